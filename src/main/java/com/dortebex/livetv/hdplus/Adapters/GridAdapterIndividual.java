@@ -94,8 +94,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
-                // Replacing displayedItems changes what getCount and getItem return, but the click
-                // handler below still indexes items.
+                // Replacing displayedItems changes what getCount, getItem and the click handler read.
                 displayedItems = ( ArrayList ) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -148,10 +147,9 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
             public void onClick(View v) {
                 String final_token= Constant.getToken(context);
                 Intent intent;
-                // The click handler indexes items, not displayedItems; after filtering, the item
-                // opened can differ from the one shown in the tile.
-                if (items.get(position).getSource().equals("Youtube") && !items.get(position).getUrl().contains("m3u8")) {
-                    String text = items.get(position).getUrl();
+                // The click handler reads the displayed (filtered) entry at this position.
+                if (getItem(position).getSource().equals("Youtube") && !getItem(position).getUrl().contains("m3u8")) {
+                    String text = getItem(position).getUrl();
                     // The video id is taken as the text between the first and second "="; a URL
                     // without "=" throws ArrayIndexOutOfBoundsException at the next index.
                     String[] sepparated = text.split("=");
@@ -163,8 +161,8 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                     // The URL text picks the player, tested in order: "Manifest.mpd" goes to the
                     // DASH player, then ".mp4" to the MP4 player, and anything else to the default
                     // player.
-                    if (items.get(position).getUrl().contains("Manifest.mpd")) {
-                        String final_url = items.get(position).getUrl();
+                    if (getItem(position).getUrl().contains("Manifest.mpd")) {
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoplayerDashNew.class);
                         // When the fourth ad location is set to "noad", the player is not kept on
                         // the back stack once the user leaves it.
@@ -182,8 +180,8 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         args.putSerializable("individual_list_origional", (Serializable) originalItems);
                         intent.putExtras(args);
                         context.startActivity(intent);
-                    } else if (items.get(position).getUrl().contains(".mp4")) {
-                        String final_url = items.get(position).getUrl();
+                    } else if (getItem(position).getUrl().contains(".mp4")) {
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoplayerMp4New.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -195,7 +193,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                         intent.putExtras(args);
                         context.startActivity(intent);
                     } else {
-                        String final_url = items.get(position).getUrl();
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoPlayerNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

@@ -145,10 +145,9 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
             public void onClick(View v) {
                 String final_token = Constant.getToken(context);
                 Intent intent;
-                // Clicks look up items by the adapter position, so after filtering they can open a
-                // different entry than the row shows.
-                if (items.get(position).getSource().equals("Youtube") && !items.get(position).getUrl().contains("m3u8")) {
-                    String text = items.get(position).getUrl();
+                // Clicks open the displayed (filtered) entry at the adapter position.
+                if (getItem(position).getSource().equals("Youtube") && !getItem(position).getUrl().contains("m3u8")) {
+                    String text = getItem(position).getUrl();
                     // Splitting on "=" and taking element 1 needs at least one "=" in the URL;
                     // "v=abc&t=5" would give "abc&t".
                     String[] sepparated = text.split("=");
@@ -158,8 +157,8 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                 } else {
                     // The checks run in order, so a URL containing both "Manifest.mpd" and ".mp4"
                     // goes to the DASH player.
-                    if (items.get(position).getUrl().contains("Manifest.mpd")) {
-                        String final_url = items.get(position).getUrl();
+                    if (getItem(position).getUrl().contains("Manifest.mpd")) {
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoplayerDashNew.class);
                         // The "noad" setting adds NO_HISTORY, which removes the player from the
                         // back stack after the user leaves it.
@@ -176,8 +175,8 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         args.putSerializable("individual_list_origional", (Serializable) originalItems);
                         intent.putExtras(args);
                         context.startActivity(intent);
-                    } else if (items.get(position).getUrl().contains(".mp4")) {
-                        String final_url = items.get(position).getUrl();
+                    } else if (getItem(position).getUrl().contains(".mp4")) {
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoplayerMp4New.class);
                         if (adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -189,7 +188,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                         intent.putExtras(args);
                         context.startActivity(intent);
                     } else {
-                        String final_url = items.get(position).getUrl();
+                        String final_url = getItem(position).getUrl();
                         intent = new Intent(context, ExoPlayerNew.class);
                         if (adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

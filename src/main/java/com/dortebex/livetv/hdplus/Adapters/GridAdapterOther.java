@@ -148,30 +148,30 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
             public void onClick(View v) {
                 String final_token= Constant.getToken(context);
                 // The source is compared with exact, case-sensitive equals, so "Filmon" would fall
-                // through to the web view branch. Like the rest of this handler, it reads items
-                // rather than displayedItems.
-                if(items.get(position).getSource().equals("filmon")) {
+                // through to the web view branch. Like the rest of this handler, it reads the
+                // displayed (filtered) entry.
+                if(getItem(position).getSource().equals("filmon")) {
 
-                    final String final_url = items.get(position).getUrl();
-                    String url_filmon=items.get(position).getSource();
+                    final String final_url = getItem(position).getUrl();
+                    String url_filmon=getItem(position).getSource();
                     Intent intent = new Intent(context, FilmonChannelActivity.class);
                     // REORDER_TO_FRONT brings an existing FilmonChannelActivity forward instead of
                     // starting a new one; the filmon screen receives the URL without a token.
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("url", final_url);
-                    intent.putExtra("source",items.get(position).getSource());
+                    intent.putExtra("source",getItem(position).getSource());
                     Bundle args = new Bundle();
                     args.putSerializable ("filmon_list_origional", (Serializable) originalItems);
                     intent.putExtras(args);
                     context.startActivity(intent);
                         }
-                        else if(items.get(position).getSource().equals("dailymotion"))
+                        else if(getItem(position).getSource().equals("dailymotion"))
                         {
                             Intent intent;
                             // For dailymotion entries the URL text picks the player: DASH first,
                             // then MP4, otherwise the default player.
-                            if (items.get(position).getUrl().contains("Manifest.mpd")) {
-                                String final_url = items.get(position).getUrl();
+                            if (getItem(position).getUrl().contains("Manifest.mpd")) {
+                                String final_url = getItem(position).getUrl();
                                 intent = new Intent(context, ExoplayerDashNew.class);
                                 // With the "noad" setting the player does not remain in the back
                                 // stack.
@@ -187,8 +187,8 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                                 args.putSerializable("other_list_origional", (Serializable) originalItems);
                                 intent.putExtras(args);
                                 context.startActivity(intent);
-                            } else if (items.get(position).getUrl().contains(".mp4")) {
-                                String final_url = items.get(position).getUrl();
+                            } else if (getItem(position).getUrl().contains(".mp4")) {
+                                String final_url = getItem(position).getUrl();
                                 intent = new Intent(context, ExoplayerMp4New.class);
                                 if (adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -200,7 +200,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                                 intent.putExtras(args);
                                 context.startActivity(intent);
                             } else {
-                                String final_url = items.get(position).getUrl();
+                                String final_url = getItem(position).getUrl();
                                 intent = new Intent(context, ExoPlayerNew.class);
                                 if (adsPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -214,7 +214,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                             }
                 }
                 else {
-                    String final_url = items.get(position).getUrl();
+                    String final_url = getItem(position).getUrl();
                     Intent intent = new Intent(context, WebViewActivity.class);
                     // Any source other than filmon or dailymotion opens in a web view, with the
                     // token appended after "?".

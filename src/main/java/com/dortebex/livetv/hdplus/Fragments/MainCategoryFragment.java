@@ -208,6 +208,7 @@ public class MainCategoryFragment extends Fragment {
             });
             adsLocation = new AdsLocationPreferences(context);
             mInterstitialAd = newInterstitialAd();
+            loadInterstitial();
 
             // The ad tracker session starts only on a fresh creation, not when the view is
             // restored from saved state.
@@ -215,6 +216,9 @@ public class MainCategoryFragment extends Fragment {
                 AppTracker.setModuleListener(leadboltListener);
                 AppTracker.startSession(context, getResources().getString(R.string.LEADBOLT_API_KEY));
             }
+            cacheLeadBolt();
+            checkAdsLocation();
+            checkBannerAdsLocation(view);
 
         }
         return view;
