@@ -2,8 +2,6 @@ package com.dortebex.livetv.hdplus.MainFootBall;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,9 +95,7 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
     private void fetchRss() {
         mSwRefresh.setRefreshing(true);
-        // Callbacks go to the main thread, as Retrofit does by itself on a device.
-        new Retrofit.Builder().baseUrl(Constant.Server).addConverterFactory(RssConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build()
+        new Retrofit.Builder().baseUrl(Constant.Server).addConverterFactory(RssConverterFactory.create()).build()
                 .create(RssService.class).getRss(getArguments().getString(KEY_FEED)).enqueue(new Callback<RssFeed>() {
             @Override
             public void onResponse(Call<RssFeed> call, Response<RssFeed> response) {
