@@ -14,7 +14,7 @@ for aar in $T/aars/*.aar; do
     d=$T/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes
     done
     if [ -d "$d/res" ]; then
         # aapt1 reads neither <id name=".."/> nor a format on android: attrs, nor forward @id refs.
