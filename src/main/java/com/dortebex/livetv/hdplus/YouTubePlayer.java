@@ -58,6 +58,7 @@ public class YouTubePlayer extends YouTubeBaseActivity
 
     @Override
     public void onBackPressed() {
+        checkBackAdsLocation();
         super.onBackPressed();
     }
 
