@@ -267,6 +267,26 @@ public class RankingFeedTest extends ServerTest {
         }
     }
 
+    @Test
+    public void leavingTheLinkAndVideoScreensShowsTheAdOfTheirLocation() {
+        AdsLocationPreferences prefs = new AdsLocationPreferences(RuntimeEnvironment.getApplication());
+        Intent links = new Intent(RuntimeEnvironment.getApplication(), IndividualLinkActivity.class)
+                .putExtra("main_id", "2").putExtra("sub_cat", "0").putExtra("main_cat", "0");
+        String[] networks = {"admob", "startapp", "leadbolt"};
+        for (int i = 0; i < networks.length; i++) {
+            prefs.setLocations("noad", networks[i], networks[i], "noad");
+            for (Activity screen : new Activity[]{Robolectric.buildActivity(IndividualLinkActivity.class, links).setup().get(),
+                    Robolectric.buildActivity(YouTubePlayer.class, video("vid001")).setup().get()}) {
+                shadowOf(getMainLooper()).idle();
+                resetStatics();
+                screen.onBackPressed();
+                int[] shown = {com.google.android.gms.ads.InterstitialAd.timesShown, StartAppAd.timesShown, AppTracker.modulesShown};
+                assertTrue(networks[i] + " on leaving " + screen.getClass().getSimpleName(), shown[i] > 0);
+                assertTrue(screen.isFinishing());
+            }
+        }
+    }
+
     // ---- helpers ----
 
     private MainScreen openMain() throws Exception {
