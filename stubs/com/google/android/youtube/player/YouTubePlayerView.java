@@ -3,6 +3,7 @@
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
     }
 
     @Override
