@@ -171,7 +171,7 @@ public class CategoryScreenTest extends ServerTest {
 
     @Test
     public void aFailedRequestClosesTheLoadingDialogAndShowsNoGrid() throws Exception {
-        stopServerNow();
+        stopServer();
         MainScreen main = openTab(2);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

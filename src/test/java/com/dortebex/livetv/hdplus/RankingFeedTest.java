@@ -124,7 +124,7 @@ public class RankingFeedTest extends ServerTest {
                 .getAsJsonArray("rankings").get(0).getAsJsonObject().add("players", new JsonArray());
         Path file = Files.createTempFile("ranking", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        stopServerNow();
+        stopServer();
         HttpServer emptyRanking = ReplacementServer.start(8089, file.toString());
         try {
             ListView list = page((ViewPager) openRanking(main).findViewById(R.id.viewpager), 0);
@@ -138,7 +138,7 @@ public class RankingFeedTest extends ServerTest {
     @Test
     public void aFailedRankingFetchDismissesTheProgressDialog() throws Exception {
         MainScreen main = openMain();
-        stopServerNow();
+        stopServer();
         openTab(main, 6);
 
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -204,7 +204,7 @@ public class RankingFeedTest extends ServerTest {
     @Test
     public void aFailedFootballFetchSaysSo() throws Exception {
         MainScreen main = openMain();
-        stopServerNow();
+        stopServer();
         openTab(main, 8);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Failed to fetchRss RSS feed!", ShadowToast.getTextOfLatestToast());

@@ -36,10 +36,6 @@ public abstract class ServerTest {
         server.stop(0);
     }
 
-    protected void stopServerNow() {
-        server.stop(0);
-    }
-
     /** Runs the main looper, where Volley and Retrofit answer, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

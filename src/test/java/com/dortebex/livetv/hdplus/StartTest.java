@@ -35,7 +35,7 @@ public class StartTest extends ServerTest {
 
     @Test
     public void aFailedLoadSaysSoAndOpensNothing() throws Exception {
-        stopServerNow();
+        stopServer();
         SplashAddActivty splash = Robolectric.buildActivity(SplashAddActivty.class).setup().get();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 

@@ -19,9 +19,6 @@ public class Channel implements Serializable {
     @SerializedName("thumbnail")
     @Expose
     private String thumbnail;
-    @SerializedName("source")
-    @Expose
-    private String source;
     public String gridColor;
 
     public String getTitle() {

@@ -10,9 +10,6 @@ import java.util.List;
  */
 public class FilmonChannel {
 
-    @SerializedName("title")
-    @Expose
-    private String title;
     @SerializedName("streams")
     @Expose
     private List<Stream> streams = null;

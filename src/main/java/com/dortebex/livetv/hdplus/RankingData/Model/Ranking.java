@@ -10,9 +10,6 @@ import java.util.List;
  */
 public class Ranking {
 
-    @SerializedName("type")
-    @Expose
-    private String type;
     @SerializedName("players")
     @Expose
     private List<Player> players = null;
