@@ -80,9 +80,10 @@ public class YouTubePlayer extends YouTubeBaseActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_you_tube_player);
         final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Keeps the screen on and bright during playback; every acquire here is paired with the
-        // release in onDestroy.
+        // Keeps the screen on and bright while the player is shown: onPause releases the lock and
+        // onResume takes it again. Not reference counted, so one release undoes any acquires.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+        wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
         interstitialAdFb = new InterstitialAd(this, getResources().getString(R.string.facebook_inters));
 
@@ -363,7 +364,7 @@ public class YouTubePlayer extends YouTubeBaseActivity
         if (mAdView != null) {
             mAdView.destroy();
         }
-        // Releases unconditionally, so the lock must have been acquired in onCreate.
+        // Releasing a lock that onPause already released does nothing.
         wakeLock.release();
         super.onDestroy();
     }
@@ -397,6 +398,7 @@ public class YouTubePlayer extends YouTubeBaseActivity
         if (mAdView != null) {
             mAdView.pause();
         }
+        wakeLock.release();
         super.onPause();
         startAppAd.onPause();
     }
@@ -407,6 +409,7 @@ public class YouTubePlayer extends YouTubeBaseActivity
         if (mAdView != null) {
             mAdView.resume();
         }
+        wakeLock.acquire();
         startAppAd.onResume();
     }
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.ArrayAdapter;
+import android.widget.Filterable;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterFilmon;
+import com.dortebex.livetv.hdplus.Adapters.GridAdapterIndividual;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterIndividualActivity;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterOtherActivity;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterPlayerIndividual;
@@ -32,6 +35,7 @@ import com.dortebex.livetv.hdplus.ExoPlayerData.ExoplayerDashNew;
 import com.dortebex.livetv.hdplus.ExoPlayerData.ExoplayerMp4New;
 import com.dortebex.livetv.hdplus.FilmonChannelData.FilmonChannelActivity;
 import com.dortebex.livetv.hdplus.IndividualLinkData.IndividualLinkActivity;
+import com.dortebex.livetv.hdplus.IndividualLinkData.Individuallink;
 import com.dortebex.livetv.hdplus.MainFootBall.AdvancedWebview;
 import com.dortebex.livetv.hdplus.MainFootBall.MainScreen;
 import com.dortebex.livetv.hdplus.SubCategoryData.SubCategoryActivity;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Subcategory and child grids, the link screen, link routing, Filmon channels, players and web views. */
@@ -154,7 +159,6 @@ public class LinkScreensTest extends ServerTest {
     // grid, the shown tile opens its own link, not the one at that place in the whole list.
     @Test
     public void filteredCategoryGridsOpenTheTileShown() throws Exception {
-        MainScreen.startedFlag = true; // static, may be left cleared by a chain another test cut off
         MainScreen main = mainScreen();
         GridView news = categoryGrid(main, 2);
         search(main, "clip");
@@ -167,6 +171,37 @@ public class LinkScreensTest extends ServerTest {
         Intent page = tap(main, world, 0);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(S + "pages/world" + TOKEN, page.getStringExtra("url"));
+
+        IndividualLinkActivity links = linkScreen("2", "0", "0");
+        Filterable adapter = (Filterable) grid(links).getAdapter();
+        adapter.getFilter().filter("clip");
+        waitFor(() -> grid(links).getAdapter().getCount() == 1);
+        assertPlayer(tap(links, grid(links), 0), ExoplayerMp4New.class, STREAMS + "news-clip.mp4", "individual_list_origional", 6);
+    }
+
+    // A short YouTube link has no "=": the id is the last part of its path.
+    @Test
+    public void aShortYouTubeLinkOpensThePlayerWithItsId() throws Exception {
+        IndividualLinkActivity screen = linkScreen("2", "0", "0");
+        List<Individuallink> links = new ArrayList<>(List.of(new Individuallink("Short", "https://youtu.be/short1",
+                S + "thumbs/short.png", "Youtube", "0", "299", null)));
+        for (ArrayAdapter<Individuallink> adapter : List.of(new GridAdapterIndividual(screen, R.layout.grid_child, links, links),
+                new GridAdapterIndividualActivity(screen, R.layout.child_list, links, links),
+                new GridAdapterPlayerIndividual(screen, R.layout.child_list, links, links))) {
+            grid(screen).setAdapter(adapter);
+            Intent youtube = tap(screen, grid(screen), 0);
+            assertEquals(YouTubePlayer.class.getName(), youtube.getComponent().getClassName());
+            assertEquals("short1", youtube.getStringExtra("youtube_video_id"));
+        }
+    }
+
+    // Job 4: an answer that is not the list asked for closes the dialog and shows no grid.
+    @Test
+    public void aMalformedChannelOrOtherLinkAnswerClosesTheLoadingDialog() throws Exception {
+        for (String action : new String[]{"channels", "otherlinks"}) {
+            answer(200, uri -> uri.contains(action) ? "<html>Bad gateway</html>" : "{\"individuallinks\":[],\"channels\":[]}");
+            assertNull(action, grid(linkScreen("2", "0", "0")).getAdapter());
+        }
     }
 
     // Job 6: GridAdapterOtherActivity by source: filmon, dailymotion (three players), web page.

@@ -150,11 +150,11 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                 // The click handler reads the displayed (filtered) entry at this position.
                 if (getItem(position).getSource().equals("Youtube") && !getItem(position).getUrl().contains("m3u8")) {
                     String text = getItem(position).getUrl();
-                    // The video id is taken as the text between the first and second "="; a URL
-                    // without "=" throws ArrayIndexOutOfBoundsException at the next index.
+                    // The video id is taken as the text between the first and second "="; a short
+                    // link without "=" ends in the id after its last "/".
                     String[] sepparated = text.split("=");
                     Intent in = new Intent(context, YouTubePlayer.class);
-                    in.putExtra("youtube_video_id", sepparated[1]);
+                    in.putExtra("youtube_video_id", sepparated.length > 1 ? sepparated[1] : text.substring(text.lastIndexOf('/') + 1));
                     context.startActivity(in);
                 }
                 else {

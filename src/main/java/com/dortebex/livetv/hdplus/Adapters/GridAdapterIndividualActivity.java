@@ -148,11 +148,11 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                 // Clicks open the displayed (filtered) entry at the adapter position.
                 if (getItem(position).getSource().equals("Youtube") && !getItem(position).getUrl().contains("m3u8")) {
                     String text = getItem(position).getUrl();
-                    // Splitting on "=" and taking element 1 needs at least one "=" in the URL;
-                    // "v=abc&t=5" would give "abc&t".
+                    // The id is element 1 of the split on "=" ("v=abc&t=5" would give "abc&t"); a
+                    // short link without "=" ends in the id after its last "/".
                     String[] sepparated = text.split("=");
                     Intent in = new Intent(context, YouTubePlayer.class);
-                    in.putExtra("youtube_video_id", sepparated[1]);
+                    in.putExtra("youtube_video_id", sepparated.length > 1 ? sepparated[1] : text.substring(text.lastIndexOf('/') + 1));
                     context.startActivity(in);
                 } else {
                     // The checks run in order, so a URL containing both "Manifest.mpd" and ".mp4"

@@ -165,10 +165,10 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
                 // treated as a stream and falls through to ExoPlayer.
                 if(individualLinks.getSource().equals("Youtube") && !individualLinks.getUrl().contains("m3u8")){
                     // The id is whatever follows the first "=". For example, "watch?v=abc" gives
-                    // "abc". A URL without "=" throws ArrayIndexOutOfBoundsException.
+                    // "abc". A short link without "=" ends in the id after its last "/".
                     String[] ids =individualLinks.getUrl().split("=");
                     Intent intent = new Intent(context,YouTubePlayer.class);
-                    intent.putExtra("youtube_video_id",ids[1]);
+                    intent.putExtra("youtube_video_id",ids.length > 1 ? ids[1] : individualLinks.getUrl().substring(individualLinks.getUrl().lastIndexOf('/') + 1));
 
                     context.startActivity(intent);
                 }

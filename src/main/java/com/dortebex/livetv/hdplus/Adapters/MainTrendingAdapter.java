@@ -142,9 +142,12 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition returns NO_POSITION (-1) during a pending layout change,
-                    // and get(-1) then throws.
-                    listener.onCategorySelected(searchFilter.get(getAdapterPosition()));
+                    // getAdapterPosition returns NO_POSITION (-1) while a new filter result waits
+                    // for its layout; the tap then has no item.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onCategorySelected(searchFilter.get(position));
+                    }
                 }
             });
 

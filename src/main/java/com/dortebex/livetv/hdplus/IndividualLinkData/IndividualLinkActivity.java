@@ -295,13 +295,20 @@ public class IndividualLinkActivity extends AppCompatActivity {
                                 .create();
 
                         // The parsed result replaces the previous mainChannel. The next request is
-                        // started only after a successful response, which keeps the chain ordered.
-                        mainChannel = gson.fromJson(response, Channels.class);
+                        // started only after a successful response, which keeps the chain ordered;
+                        // an answer that is not a channel list ends the chain like a failed request.
+                        try {
+                            mainChannel = gson.fromJson(response, Channels.class);
+                            if (mainChannel == null || mainChannel.getChannels() == null)
+                                throw new JsonSyntaxException("No channels in: " + response);
 
-
-                        // The progress dialog stays open across the chained requests. It is
-                        // dismissed in getOtherLinkInfo or in any error listener.
-                        getOtherLinkInfo(id, cat_id, type);
+                            // The progress dialog stays open across the chained requests. It is
+                            // dismissed in getOtherLinkInfo or in any error listener.
+                            getOtherLinkInfo(id, cat_id, type);
+                        } catch (IllegalStateException | JsonSyntaxException exception) {
+                            exception.printStackTrace();
+                            cDialog.dismiss();
+                        }
 
                     }
                 },
@@ -333,7 +340,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
 
     /**
      * This is the first step of the chain, started from onCreate. A parse failure here stops the
-     * chain, so channels and other links are not requested.
+     * chain and closes the dialog, so channels and other links are not requested.
      */
     private void getIndividualLinkInfo(final String id, final String cat_id, final String type) {
         String url = Constant.IndividualLinks + "&catid=" + id + "&subcatid=" + cat_id + "&maincatid=" + type;
@@ -354,10 +361,12 @@ public class IndividualLinkActivity extends AppCompatActivity {
                                 .create();
                         try{
                             main = gson.fromJson(response, Individual.class);
+                            if (main == null || main.getIndividuallinks() == null)
+                                throw new JsonSyntaxException("No individual links in: " + response);
                             getChannelInfo(id, cat_id, type);
                         } catch(IllegalStateException | JsonSyntaxException exception){
                             exception.printStackTrace();
-
+                            cDialog.dismiss();
                         }
 
                     }
@@ -409,7 +418,14 @@ public class IndividualLinkActivity extends AppCompatActivity {
                         Gson gson = new GsonBuilder()
 
                                 .create();
-                        otherLinks = gson.fromJson(response, OtherLinks.class);
+                        try {
+                            otherLinks = gson.fromJson(response, OtherLinks.class);
+                            if (otherLinks == null || otherLinks.getChannels() == null)
+                                throw new JsonSyntaxException("No other links in: " + response);
+                        } catch (IllegalStateException | JsonSyntaxException exception) {
+                            exception.printStackTrace();
+                            return;
+                        }
                         checkAdapter();
                     }
                 },
