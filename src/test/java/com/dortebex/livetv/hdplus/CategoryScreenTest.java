@@ -40,7 +40,6 @@ import com.dortebex.livetv.hdplus.Utility.AdsLocationPreferences;
 import com.google.android.material.tabs.TabLayout;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,12 +63,6 @@ public class CategoryScreenTest extends ServerTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         mainIntent = shadowOf(splash).getNextStartedActivity();
         colors = splash.getResources().getStringArray(R.array.colors_grid_list);
-    }
-
-    /** A failed request chain leaves MainScreen.startedFlag false; later tests start from true. */
-    @After
-    public void noChainLeftRunning() {
-        MainScreen.startedFlag = true;
     }
 
     private MainScreen openMain() {
@@ -107,6 +100,12 @@ public class CategoryScreenTest extends ServerTest {
 
     private static void click(ListAdapter adapter, int position, GridView parent) {
         adapter.getView(position, null, parent).findViewById(R.id.main_ly).performClick();
+    }
+
+    private static void layout(RecyclerView row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 1000, 300);
     }
 
     private static String colorOf(Object item) throws Exception {
@@ -176,6 +175,45 @@ public class CategoryScreenTest extends ServerTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(grid(main).getAdapter());
+
+        // Typing in the search then filters nothing; a category opened later loads.
+        search(main, "clip");
+        startServer();
+        ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        waitFor(() -> grid(main).getAdapter() instanceof GridAdapterChannel);
+    }
+
+    // An answer that is not the list asked for ends the chain as a failed request does.
+    @Test
+    public void aMalformedOrEmptyLinkAnswerClosesTheLoadingDialogAndShowsNoGrid() throws Exception {
+        for (String action : new String[]{"individuallinks", "channels", "otherlinks"}) {
+            for (String body : new String[]{"<html>Bad gateway</html>", "{}"}) {
+                answer(200, uri -> uri.contains(action) ? body : "{\"individuallinks\":[],\"channels\":[]}");
+                MainScreen main = openTab(2);
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                assertNull(action + " " + body, grid(main).getAdapter());
+            }
+        }
+    }
+
+    // The user leaves a loading category for another: the other loads, and the first one's answers
+    // come to a fragment that is gone.
+    @Test
+    public void aCategoryOpenedWhileAnotherLoadsLoadsToo() throws Exception {
+        MainScreen main = openTab(2);
+        MainCategoryFragment first = fragment(main);
+        ShadowDialog.getLatestDialog().cancel();
+        ((TabLayout) main.findViewById(R.id.tabs_main)).getTabAt(3).select();
+        waitFor(() -> grid(main).getAdapter() instanceof GridAdapterChannel);
+        waitFor(() -> first.otherLinks != null);
+    }
+
+    @Test
+    public void typingBeforeTheSubcategoriesAreShownFiltersNothing() throws Exception {
+        MainScreen main = openTab(1);
+        search(main, "TEN");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, grid(main).getAdapter().getCount());
     }
 
     @Test
@@ -275,13 +313,17 @@ public class CategoryScreenTest extends ServerTest {
 
         filter(adapter, "mov", 1, adapter::getItemCount);
         shadowOf(getMainLooper()).idle();
-        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
-        row.layout(0, 0, 1000, 300);
+        layout(row);
+        TabLayout tabs = main.findViewById(R.id.tabs_main);
+
+        // A tap while a filter result waits for its layout has no item yet.
+        adapter.notifyDataSetChanged();
+        row.getChildAt(0).performClick();
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        layout(row);
         row.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(getMainLooper()).idle();
-
-        TabLayout tabs = main.findViewById(R.id.tabs_main);
         assertEquals(3, tabs.getSelectedTabPosition());
         waitFor(() -> grid(main).getAdapter() instanceof GridAdapterChannel);
     }

@@ -44,9 +44,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.startapp.android.publish.adsCommon.StartAppAd;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,13 +55,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import server.ReplacementServer;
 
 /** Ranking, Batting, Football, News and Videos tabs of MainScreen, the YouTube player, and the third/fourth ad placements. */
 public class RankingFeedTest extends ServerTest {
@@ -118,21 +109,34 @@ public class RankingFeedTest extends ServerTest {
     @Test
     public void aRankingWithoutPlayersShowsTheEmptyView() throws Exception {
         MainScreen main = openMain();
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("ranking").getAsJsonArray("categories").get(0).getAsJsonObject()
-                .getAsJsonArray("rankings").get(0).getAsJsonObject().add("players", new JsonArray());
-        Path file = Files.createTempFile("ranking", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        stopServer();
-        HttpServer emptyRanking = ReplacementServer.start(8089, file.toString());
-        try {
-            ListView list = page((ViewPager) openRanking(main).findViewById(R.id.viewpager), 0);
-            assertEquals(0, list.getAdapter().getCount());
-            assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.emptyElement).getVisibility());
-        } finally {
-            emptyRanking.stop(0);
-        }
+        serveData(data -> data.getAsJsonObject("ranking").getAsJsonArray("categories").get(0).getAsJsonObject()
+                .getAsJsonArray("rankings").get(0).getAsJsonObject().add("players", new JsonArray()));
+        ListView list = page((ViewPager) openRanking(main).findViewById(R.id.viewpager), 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, ((View) list.getParent()).findViewById(R.id.emptyElement).getVisibility());
+    }
+
+    // The pages belong to their tab's fragment, so a later visit shows them again.
+    @Test
+    public void rankingAndBattingTabsShowTheirPagesAgainOnALaterVisit() throws Exception {
+        MainScreen main = openMain();
+        openRanking(main);
+        openTab(main, 7);
+        openTab(main, 8);
+        View ranking = openTab(main, 6).getView();
+        waitFor(() -> ((ViewPager) ranking.findViewById(R.id.viewpager_bowling)).getAdapter() != null);
+        assertPages(ranking, R.id.tabs, R.id.viewpager, "A. Batsman", "A. Opener", "A. Hitter");
+        assertPages(openTab(main, 7).getView(), R.id.tabs, R.id.viewpager, "A. Batsman", "A. Opener", "A. Hitter");
+    }
+
+    @Test
+    public void aRankingThatArrivesAfterTheUserLeftIsKeptForTheBattingTab() throws Exception {
+        MainScreen main = openMain();
+        TabLayout tabs = main.findViewById(R.id.tabs_main);
+        tabs.getTabAt(6).select();
+        openTab(main, 8);
+        waitFor(() -> RankingFragment.category != null);
+        assertPages(openTab(main, 7).getView(), R.id.tabs, R.id.viewpager, "A. Batsman", "A. Opener", "A. Hitter");
     }
 
     @Test
@@ -201,13 +205,57 @@ public class RankingFeedTest extends ServerTest {
         assertEquals(5, ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    // A feed of two items, a team with a hyphen, and a title with nothing after its dash.
+    @Test
+    public void aShortFeedShowsWhatItHasAndItsTilesWithoutAnItemSaySo() throws Exception {
+        serveData(data -> {
+            JsonArray feed = new JsonArray();
+            for (String title : new String[]{"Paris Saint-Germain 2 - 1 Lyon", "Arsenal 2 - "}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", title);
+                item.addProperty("link", MATCH + feed.size());
+                item.addProperty("description", "Day " + feed.size());
+                feed.add(item);
+            }
+            data.add("feed", feed);
+        });
+        MainScreen main = openMain();
+        for (int tab : new int[]{8, 9}) {
+            View root = openTab(main, tab).getView();
+            RecyclerView list = root.findViewById(R.id.recyclerView);
+            waitFor(() -> list.getAdapter().getItemCount() == 2);
+            layout(list);
+            assertEquals("Day 1", text(root, R.id.middle_tv));
+            assertEquals("Paris Saint-Germain", text(row(root, 0), R.id.tvFirstTeam));
+            assertEquals("Lyon", text(row(root, 0), R.id.tvSecondTeam));
+            assertEquals("Arsenal 2 -", text(row(root, 1), R.id.titleTv));
+            root.findViewById(R.id.tommorow_rl).performClick();
+            assertEquals("No link available", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void aFailedFootballFetchSaysSo() throws Exception {
         MainScreen main = openMain();
         stopServer();
-        openTab(main, 8);
+        View root = openTab(main, 8).getView();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Failed to fetchRss RSS feed!", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.yesterday_rl).performClick();
+        assertEquals("No link available", ShadowToast.getTextOfLatestToast());
+
+        // An error status fails the same way.
+        answer(500, uri -> "Server error");
+        root.findViewById(R.id.live_score_rl).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Failed to fetchRss RSS feed!", ShadowToast.getTextOfLatestToast());
+
+        // One that fails after the user has left the tab tells no one.
+        SwipeRefreshLayout refresh = root.findViewById(R.id.swRefresh);
+        root.findViewById(R.id.live_score_rl).performClick();
+        openTab(main, 6);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -225,10 +273,14 @@ public class RankingFeedTest extends ServerTest {
     }
 
     @Test
-    public void youTubePlayerLoadsTheVideoAndHoldsAWakeLockUntilDestroyed() {
+    public void youTubePlayerLoadsTheVideoAndHoldsAWakeLockWhileShown() {
         ActivityController<YouTubePlayer> player = Robolectric.buildActivity(YouTubePlayer.class, video("vid004")).setup();
 
         assertEquals("vid004", ((YouTubePlayerView) player.get().findViewById(R.id.youtube_view)).getVideoId());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        player.restart().start().resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         player.pause().stop().destroy();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());

@@ -50,7 +50,6 @@ import com.dortebex.livetv.hdplus.ChannelData.Channels;
 import com.dortebex.livetv.hdplus.ChannelData.GridAdapterChannel;
 import com.dortebex.livetv.hdplus.IndividualLinkData.Individual;
 import com.dortebex.livetv.hdplus.IndividualLinkData.Individuallink;
-import com.dortebex.livetv.hdplus.MainFootBall.MainScreen;
 import com.dortebex.livetv.hdplus.OtherLinksData.ChannelOtherLink;
 import com.dortebex.livetv.hdplus.OtherLinksData.OtherLinks;
 import com.dortebex.livetv.hdplus.R;
@@ -98,6 +97,11 @@ public class MainCategoryFragment extends Fragment {
     public Channels mainChannel;
     private SearchView.OnQueryTextListener queryTextListener;
     private SearchView searchView = null;
+    /**
+     * False while this fragment's request chain runs. Each fragment has its own, so a category
+     * opened while another is loading loads too.
+     */
+    private boolean startedFlag = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -123,17 +127,17 @@ public class MainCategoryFragment extends Fragment {
                 public boolean onQueryTextChange(String newText) {
                     Log.i("onQueryTextChange", newText);
                     // A category with a subcategory list uses the subcategory adapter. That
-                    // adapter is set only after the 2-second delay in setGridAdapter. The size
-                    // check skips filtering an empty list.
+                    // adapter is set only after the 2-second delay in setGridAdapter, so typing
+                    // earlier filters nothing. The size check skips filtering an empty list.
                     if (SplashAddActivty.MainCatList.get(sectionNumber).getSubcategories() != null) {
                         subcatList = SplashAddActivty.MainCatList.get(sectionNumber).getSubcategories();
-                        if (subcatList.size() > 0) {
+                        if (subcatList.size() > 0 && subCategAdapter != null) {
                             subCategAdapter.getFilter().filter(newText);
                         }
-                    } else {
+                    } else if (gridView.getAdapter() != null) {
                         // These branches mirror checkAdapter, so the filter goes to the adapter
-                        // that is actually in the grid. When both lists are non-empty, there is no
-                        // adapter and typing filters nothing.
+                        // that is actually in the grid. Until checkAdapter has set one (the chain
+                        // still runs or failed, or both lists are non-empty) typing filters nothing.
                         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
                             adapterr.getFilter().filter(newText);
                         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
@@ -171,7 +175,7 @@ public class MainCategoryFragment extends Fragment {
         mAdView = view.findViewById(R.id.adView_main_channels);
         // Data is loaded only when no request chain is in progress (see getIndividualLinkInfo). An
         // empty category list just closes any open dialog.
-        if (MainScreen.startedFlag) {
+        if (startedFlag) {
             if (SplashAddActivty.MainCatList.size() > 0) {
                 if (cDialog == null) {
                     cDialog = Constant.createProgressDialog(context);
@@ -237,10 +241,10 @@ public class MainCategoryFragment extends Fragment {
     }
 
     private void getIndividualLinkInfo(final String maincatId, final String subcatId, final String catId) {
-        // This is cleared while the request chain is running. checkAdapter sets it again at the
-        // end. onCreateView only loads data while it is true, so a view recreated mid-chain starts
-        // no second chain.
-        MainScreen.startedFlag = false;
+        // This is cleared while the request chain is running. Its end, checkAdapter or a failure,
+        // sets it again. onCreateView only loads data while it is true, so a view recreated
+        // mid-chain starts no second chain.
+        startedFlag = false;
         // The catid parameter carries maincatId (the category's own id) and maincatid carries
         // catId (from getMaincatid). The same crossed mapping is used in all three link requests,
         // so they must stay consistent.
@@ -254,22 +258,26 @@ public class MainCategoryFragment extends Fragment {
                         final GsonBuilder gsonBuilder = new GsonBuilder();
                         final Gson gson = gsonBuilder.create();
                         try {
-                            // The next request starts only after this one parses. On a parse
-                            // exception, the chain stops and the progress dialog stays open. Only
-                            // the error listener dismisses it.
+                            // The next request starts only after this one parses. An answer that
+                            // is not a link list ends the chain like a failed request.
                             main = gson.fromJson(response, Individual.class);
+                            if (main == null || main.getIndividuallinks() == null)
+                                throw new JsonSyntaxException("No individual links in: " + response);
                             // The requests are chained rather than run in parallel. checkAdapter
                             // reads main, mainChannel and otherLinks together, so all three must
                             // be set before it runs.
                             getChannelInfo(maincatId, subcatId, catId);
                         } catch (IllegalStateException | JsonSyntaxException exception) {
                             exception.printStackTrace();
+                            cDialog.dismiss();
+                            startedFlag = true;
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 cDialog.dismiss();
+                startedFlag = true;
             }
         }) {
             @Override
@@ -295,14 +303,23 @@ public class MainCategoryFragment extends Fragment {
                         Log.d(VolleyLog.TAG, "response Channel Link : " + response);
                         final GsonBuilder builder2 = new GsonBuilder();
                         final Gson gson = builder2.create();
-                        mainChannel = gson.fromJson(response, Channels.class);
-                        getOtherLinkInfo(maincatId, subcatId, catId);
+                        try {
+                            mainChannel = gson.fromJson(response, Channels.class);
+                            if (mainChannel == null || mainChannel.getChannels() == null)
+                                throw new JsonSyntaxException("No channels in: " + response);
+                            getOtherLinkInfo(maincatId, subcatId, catId);
+                        } catch (IllegalStateException | JsonSyntaxException exception) {
+                            exception.printStackTrace();
+                            cDialog.dismiss();
+                            startedFlag = true;
+                        }
 
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 cDialog.dismiss();
+                startedFlag = true;
             }
         }) {
             @Override
@@ -320,10 +337,12 @@ public class MainCategoryFragment extends Fragment {
      * Picks the grid from which lists came back empty. Channels are shown only when individual
      * links are empty, and individual links only when channels are empty. Other links are shown
      * when both are empty. When both are non-empty, no adapter is set and the method returns
-     * early. The dialog was already dismissed by the other-link response in that case.
+     * early. The dialog was already dismissed by the other-link response in that case. A chain
+     * that ends after the fragment has left its activity shows nothing.
      */
     private void checkAdapter() {
-        MainScreen.startedFlag = true;
+        if (!isAdded()) return;
+        startedFlag = true;
         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
             String[] colors = getResources().getStringArray(R.array.colors_grid_list);
             // Colors repeat in order through the items, with j wrapping to 0 at the end of the
@@ -375,7 +394,15 @@ public class MainCategoryFragment extends Fragment {
                         cDialog.dismiss();
                         final GsonBuilder builder2 = new GsonBuilder();
                         final Gson gson = builder2.create();
-                        otherLinks = gson.fromJson(response, OtherLinks.class);
+                        try {
+                            otherLinks = gson.fromJson(response, OtherLinks.class);
+                            if (otherLinks == null || otherLinks.getChannels() == null)
+                                throw new JsonSyntaxException("No other links in: " + response);
+                        } catch (IllegalStateException | JsonSyntaxException exception) {
+                            exception.printStackTrace();
+                            startedFlag = true;
+                            return;
+                        }
                         checkAdapter();
 
                     }
@@ -383,6 +410,7 @@ public class MainCategoryFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 cDialog.dismiss();
+                startedFlag = true;
             }
         }) {
             @Override
@@ -401,7 +429,7 @@ public class MainCategoryFragment extends Fragment {
      * ms delay. The progress dialog stays visible during the delay.
      */
     private void setGridAdapter(final List<Subcategory> subcategories) {
-        MainScreen.startedFlag = true;
+        startedFlag = true;
         int j = 0;
         String[] colors = getResources().getStringArray(R.array.colors_grid_list);
         // Same wrap as in checkAdapter: j goes back to 0 once it reaches the number of colors.
@@ -414,6 +442,8 @@ public class MainCategoryFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing to show once the fragment has left its activity within the delay.
+                if (!isAdded()) return;
                 cDialog.dismiss();
                 subCategAdapter = new GridAdapterSubCat(context, R.layout.grid_child, subcategories);
                 gridView.setAdapter(subCategAdapter);
@@ -562,9 +592,10 @@ public class MainCategoryFragment extends Fragment {
 
     private AppModuleListener leadboltListener = new AppModuleListener() {
         // Tracker callbacks are moved to the UI thread before an ad is shown. The module is shown
-        // only when leadbolt is the first location.
+        // only when leadbolt is the first location, and not after the fragment has detached.
         @Override
         public void onModuleCached(String module) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     if (adsLocation.getFirstLocation().equals("leadbolt")) {
@@ -586,6 +617,7 @@ public class MainCategoryFragment extends Fragment {
 
         @Override
         public void onModuleClosed(String module, boolean clicked) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
 

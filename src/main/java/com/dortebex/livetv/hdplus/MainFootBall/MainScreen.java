@@ -44,7 +44,6 @@ import java.util.Map;
  */
 public class MainScreen extends AppCompatActivity implements TabLayout.OnTabSelectedListener, MainTrendingAdapter.CategoryAdapterListener {
 
-    public static boolean startedFlag = true;
     private final List<Category> cats = SplashAddActivty.MainCatList;
     private TabLayout tabs;
     private FrameLayout frameContainer;

@@ -24,6 +24,8 @@ import com.dortebex.livetv.hdplus.R;
 import com.dortebex.livetv.hdplus.SplashAddActivty;
 import com.dortebex.livetv.hdplus.Utility.Constant;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.toptas.rssconverter.RssConverterFactory;
@@ -64,7 +66,7 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     TextView last_tv;
 
     private StreamingItemsAdapter mAdapter;
-    List<RssItem> rssItems;
+    List<RssItem> rssItems = new ArrayList<>();
 
     public static RssFragment newInstance(String feedUrl) {
         RssFragment fragment = new RssFragment();
@@ -99,11 +101,15 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
                 .create(RssService.class).getRss(getArguments().getString(KEY_FEED)).enqueue(new Callback<RssFeed>() {
             @Override
             public void onResponse(Call<RssFeed> call, Response<RssFeed> response) {
-                // Like StreamingFragment, the day tiles expect at least three items.
+                // Like StreamingFragment: an error status fails, and the slots show what the feed has.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 rssItems = response.body().getItems();
-                if (rssItems.get(0).getDescription() != null) first_tv.setText(rssItems.get(0).getDescription());
-                if (rssItems.get(1).getDescription() != null) middle_tv.setText(rssItems.get(1).getDescription());
-                if (rssItems.get(2).getDescription() != null) last_tv.setText(rssItems.get(2).getDescription());
+                if (rssItems.size() > 0 && rssItems.get(0).getDescription() != null) first_tv.setText(rssItems.get(0).getDescription());
+                if (rssItems.size() > 1 && rssItems.get(1).getDescription() != null) middle_tv.setText(rssItems.get(1).getDescription());
+                if (rssItems.size() > 2 && rssItems.get(2).getDescription() != null) last_tv.setText(rssItems.get(2).getDescription());
                 mAdapter.setItems(rssItems);
                 mAdapter.notifyDataSetChanged();
                 mSwRefresh.setRefreshing(false);
@@ -111,7 +117,7 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 
             @Override
             public void onFailure(Call<RssFeed> call, Throwable t) {
-                Toast.makeText(getActivity(), "Failed to fetch RSS feed!", Toast.LENGTH_SHORT).show();
+                if (isAdded()) Toast.makeText(getActivity(), "Failed to fetch RSS feed!", Toast.LENGTH_SHORT).show();
                 mSwRefresh.setRefreshing(false);
             }
         });
@@ -127,6 +133,11 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
         openLink(item.getLink());
     }
 
+    /** The link of feed item i, or null before the feed has come or when it is shorter. */
+    private String linkAt(int i) {
+        return i < rssItems.size() ? rssItems.get(i).getLink() : null;
+    }
+
     private void openLink(String link) {
         if (link != null) {
             startActivity(new Intent(getActivity(), AdvancedWebview.class).putExtra("url", link));
@@ -138,11 +149,11 @@ public class RssFragment extends Fragment implements SwipeRefreshLayout.OnRefres
     @Override
     public void onClick(View v) {
         if (v == yesterday_rl) {
-            openLink(rssItems.get(0).getLink());
+            openLink(linkAt(0));
         } else if (v == today_rl) {
-            openLink(rssItems.get(1).getLink());
+            openLink(linkAt(1));
         } else if (v == tommorow_rl) {
-            openLink(rssItems.get(2).getLink());
+            openLink(linkAt(2));
         } else if (v == live_score_rl) {
             fetchRss();
         } else {

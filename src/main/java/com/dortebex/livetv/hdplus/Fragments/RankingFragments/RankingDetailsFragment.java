@@ -36,9 +36,9 @@ public class RankingDetailsFragment extends Fragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        // Uses the activity's fragment manager, not getChildFragmentManager(), so the page
-        // fragments are attached to the activity and not nested inside this fragment.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses getChildFragmentManager(), so the page fragments are nested inside this fragment
+        // and go with its view; a later visit gets pages of its own.
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         // Pages and titles are added in pairs, so the index order here (0 ODI, 1 Test, 2 T20) is
         // also the order of the tabs.
         adapter.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));

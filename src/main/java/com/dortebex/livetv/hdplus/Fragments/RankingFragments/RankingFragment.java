@@ -153,9 +153,10 @@ public class RankingFragment extends Fragment {
         }
 
         // Runs on the caching SDK's callback thread, so the UI work is posted to the main thread.
-        // getActivity() is null if the fragment has already detached.
+        // getActivity() is null if the fragment has already detached; the module is then not shown.
         @Override
         public void onModuleCached(String tag) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -170,6 +171,7 @@ public class RankingFragment extends Fragment {
 
         @Override
         public void onModuleClosed(String tag, boolean click) {
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -369,8 +371,10 @@ public class RankingFragment extends Fragment {
                 Gson gson = new GsonBuilder().create();
                 RankingModels models = gson.fromJson(response, RankingModels.class);
                 // Expects at least two categories. A response with fewer, or JSON that parses to
-                // null, throws here before the dialog is dismissed.
+                // null, throws here before the dialog is dismissed. The ranking is kept for the
+                // Batting tab even when the user has already left this screen.
                 category = models.getCategories();
+                if (!isAdded()) return;
                 bowling_ranking.setText(category.get(1).getCategory());
                 batting_ranking.setText(category.get(0).getCategory());
                 // The pagers are set up only after the data arrives, so the batting and bowling
@@ -573,8 +577,8 @@ public class RankingFragment extends Fragment {
 
     private void setupViewPagerBatting(ViewPager viewPager) {
         // The adapter is a FragmentStatePagerAdapter, so pages out of view are destroyed and only
-        // their saved state is kept.
-        RankingFragment.ViewPagerAdapter adapter = new RankingFragment.ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // their saved state is kept. The pages are nested in this fragment (child manager).
+        RankingFragment.ViewPagerAdapter adapter = new RankingFragment.ViewPagerAdapter(getChildFragmentManager());
         adapter.addFrag(new BattingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
         adapter.addFrag(new BattingTestFragment(), getContext().getResources().getString(R.string.test_str));
         adapter.addFrag(new BattingT20Fragment(), getContext().getResources().getString(R.string.t20_str));
@@ -592,7 +596,7 @@ public class RankingFragment extends Fragment {
     }
 
     private void setupViewPagerBowling(ViewPager viewPager) {
-        RankingFragment.ViewPagerAdapter adapter = new RankingFragment.ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        RankingFragment.ViewPagerAdapter adapter = new RankingFragment.ViewPagerAdapter(getChildFragmentManager());
         adapter.addFrag(new BowlingOdiFragment(), getContext().getResources().getString(R.string.odi_str));
         adapter.addFrag(new BowlingTestFragment(), getContext().getResources().getString(R.string.test_str));
         adapter.addFrag(new BowlingT20Fragment(), getContext().getResources().getString(R.string.t20_str));

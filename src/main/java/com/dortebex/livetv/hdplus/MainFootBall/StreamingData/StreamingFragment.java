@@ -26,6 +26,8 @@ import com.dortebex.livetv.hdplus.R;
 import com.dortebex.livetv.hdplus.SplashAddActivty;
 import com.dortebex.livetv.hdplus.Utility.Constant;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.toptas.rssconverter.RssConverterFactory;
@@ -75,7 +77,7 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
 
     private String mFeedUrl;
 
-    List<RssItem> rssItems;
+    List<RssItem> rssItems = new ArrayList<>();
 
     /**
      * The feed URL travels in the arguments bundle so it survives the fragment being recreated;
@@ -148,16 +150,20 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onResponse(Call<RssFeed> call, Response<RssFeed> response) {
 
-                // The three header slots read items 0 to 2, so a feed with fewer than three items
-                // throws here, as does a missing body.
+                // An error status comes without a body and fails like an unreachable feed.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // The three header slots read items 0 to 2, as far as the feed has them.
                 rssItems = response.body().getItems();
 
                 // A null description leaves the slot with whatever text it already showed.
-                if (rssItems.get(0).getDescription() != null)
+                if (rssItems.size() > 0 && rssItems.get(0).getDescription() != null)
                     first_tv.setText(rssItems.get(0).getDescription());
-                if (rssItems.get(1).getDescription() != null)
+                if (rssItems.size() > 1 && rssItems.get(1).getDescription() != null)
                     middle_tv.setText(rssItems.get(1).getDescription());
-                if (rssItems.get(2).getDescription() != null)
+                if (rssItems.size() > 2 && rssItems.get(2).getDescription() != null)
                     last_tv.setText(rssItems.get(2).getDescription());
 
                 // The list is refreshed before the spinner is hidden, so the swipe indicator stops
@@ -169,7 +175,9 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onFailure(Call<RssFeed> call, Throwable t) {
-                Toast.makeText(getActivity(), "Failed to fetchRss RSS feed!", Toast.LENGTH_SHORT).show();
+                // A fragment that has left its activity has no one to tell.
+                if (isAdded())
+                    Toast.makeText(getActivity(), "Failed to fetchRss RSS feed!", Toast.LENGTH_SHORT).show();
                 hideLoading();
             }
         });
@@ -237,15 +245,15 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * The three day tiles map to feed items 0, 1 and 2; rssItems is null until the first response
-     * arrives, so tapping one before then throws.
+     * The three day tiles map to feed items 0, 1 and 2; until the first response arrives, or when
+     * the feed is shorter, a tile without its item says that no link is available.
      */
     @Override
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.yesterday_rl:
-                if (rssItems.get(0).getLink() != null) {
+                if (rssItems.size() > 0 && rssItems.get(0).getLink() != null) {
                     intent = new Intent(getActivity(), AdvancedWebview.class);
                     intent.putExtra("url", rssItems.get(0).getLink());
                     startActivity(intent);
@@ -255,7 +263,7 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
 
                 break;
             case R.id.today_rl:
-                if (rssItems.get(1).getLink() != null) {
+                if (rssItems.size() > 1 && rssItems.get(1).getLink() != null) {
                     intent = new Intent(getActivity(), AdvancedWebview.class);
                     intent.putExtra("url", rssItems.get(1).getLink());
                     startActivity(intent);
@@ -265,7 +273,7 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
 
                 break;
             case R.id.tommorow_rl:
-                if (rssItems.get(2).getLink() != null) {
+                if (rssItems.size() > 2 && rssItems.get(2).getLink() != null) {
                     intent = new Intent(getActivity(), AdvancedWebview.class);
                     intent.putExtra("url", rssItems.get(2).getLink());
                     startActivity(intent);

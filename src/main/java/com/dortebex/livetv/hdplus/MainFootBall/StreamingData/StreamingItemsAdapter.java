@@ -60,8 +60,10 @@ public class StreamingItemsAdapter extends RecyclerView.Adapter<StreamingItemsAd
 
             String teamName = item.getTitle();
 
-            // Titles of the form "TeamA 1 - 2 TeamB" are shown as two teams with their scores
-            String[] values = teamName.split("-");
+            // Titles of the form "TeamA 1 - 2 TeamB" are shown as two teams with their scores. The
+            // split is at the dash between two digits, so "Saint-Germain" stays whole and a title
+            // with nothing after its dash is shown plain.
+            String[] values = teamName.split("(?<=\\d)\\s*-\\s*(?=\\d)");
             if (values.length > 1 && values[0] != null && values[1] != null) {
 
                 holder.with_slash_ly.setVisibility(View.VISIBLE);
@@ -73,8 +75,7 @@ public class StreamingItemsAdapter extends RecyclerView.Adapter<StreamingItemsAd
                 String last = first.substring(first.length() - 1);
 
                 String first_last = values[1].trim();
-                // If nothing follows the dash, the trimmed right side is empty and this substring
-                // throws.
+                // The right side starts with the second score's digit.
                 String last_first = first_last.substring(0, 1);
 
                 holder.tvFirstTeamScore.setText(last);
