@@ -160,9 +160,9 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
             // cell.
             convertView=mInflater.inflate(R.layout.child_list,null);
             mViewHolder = new ViewHolder();
-            mViewHolder.channelImage = (ImageView) convertView.findViewById(R.id.channel_image);
-            mViewHolder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            mViewHolder.mainLayout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
+            mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
+            mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
             RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
             // The holder is kept on the view, so a recycled convertView can reuse its child views
             // without another lookup.

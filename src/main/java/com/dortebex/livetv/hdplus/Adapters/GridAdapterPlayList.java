@@ -65,9 +65,9 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
             // ignored.
             convertView=mInflater.inflate(R.layout.grid_child,null);
             mViewHolder = new ViewHolder();
-            mViewHolder.channelImage = (ImageView) convertView.findViewById(R.id.channel_image);
-            mViewHolder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            mViewHolder.mainLayout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
+            mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
+            mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
             RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
             // Storing the holder lets recycled views skip the findViewById lookups.

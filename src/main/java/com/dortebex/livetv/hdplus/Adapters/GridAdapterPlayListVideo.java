@@ -54,9 +54,9 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
             // No parent is passed, so grid_child's root layout params are not applied.
             convertView=mInflater.inflate(R.layout.grid_child,null);
             mViewHolder = new ViewHolder();
-            mViewHolder.channelImage = (ImageView) convertView.findViewById(R.id.channel_image);
-            mViewHolder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            mViewHolder.mainLayout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
+            mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
+            mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
             RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
             // The holder is kept as the tag so recycled cells reuse their child views.

@@ -132,9 +132,9 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
         if(convertView==null){
             convertView=mInflater.inflate(R.layout.grid_child,null);
             mViewHolder = new ViewHolder();
-            mViewHolder.channelImage = (ImageView) convertView.findViewById(R.id.channel_image);
-            mViewHolder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
-            mViewHolder.mainLayout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
+            mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
+            mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
             RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
             convertView.setTag(mViewHolder);
         }

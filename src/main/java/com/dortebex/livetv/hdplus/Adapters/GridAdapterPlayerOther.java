@@ -138,9 +138,9 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
             // applied.
             convertView = vi.inflate(R.layout.grid_child, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.channel_image);
-            holder.name = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.layout=(LinearLayout)convertView.findViewById(R.id.main_ly);
+            holder.image = convertView.findViewById(R.id.channel_image);
+            holder.name = convertView.findViewById(R.id.channel_name);
+            holder.layout=convertView.findViewById(R.id.main_ly);
             final RelativeLayout background=(RelativeLayout)convertView.findViewById(R.id.background_color);
 
             convertView.setTag(holder);

@@ -127,9 +127,9 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
             holder = new ViewHolder();
 
             //find view id
-            holder.image = (ImageView) convertView.findViewById(R.id.channel_image);
-            holder.name = (TextView) convertView.findViewById(R.id.channel_name);
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.image = convertView.findViewById(R.id.channel_image);
+            holder.name = convertView.findViewById(R.id.channel_name);
+            holder.layout = convertView.findViewById(R.id.main_ly);
             RelativeLayout background = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 

@@ -110,11 +110,11 @@ public class MainGridAdapter extends ArrayAdapter<Category> {
             // Inflated with a null parent, so root layout params are not applied.
             convertView = vi.inflate(R.layout.grid_child, null);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.channel_image);
-            holder.name = (TextView) convertView.findViewById(R.id.channel_name);
+            holder.image = convertView.findViewById(R.id.channel_image);
+            holder.name = convertView.findViewById(R.id.channel_name);
             final RelativeLayout background = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.main_ly);
+            holder.layout = convertView.findViewById(R.id.main_ly);
 
             convertView.setTag(holder);
         } else {

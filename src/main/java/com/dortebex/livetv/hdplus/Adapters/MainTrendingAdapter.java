@@ -131,11 +131,11 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
             super(view);
             //finding ids
 
-            image = (ImageView) view.findViewById(R.id.channel_image);
-            name = (TextView) view.findViewById(R.id.channel_name);
+            image = view.findViewById(R.id.channel_image);
+            name = view.findViewById(R.id.channel_name);
 
             RelativeLayout background = (RelativeLayout) view.findViewById(R.id.background_color);
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.main_ly);
+            LinearLayout layout = view.findViewById(R.id.main_ly);
 
             // Set once per holder; the position is read when the tap happens, so recycled holders
             // report the current item.

@@ -31,7 +31,7 @@ public class AllPlayListVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grid);
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
 
         getPlayListVideos(getIntent().getStringExtra("play_list_video_id"));
     }

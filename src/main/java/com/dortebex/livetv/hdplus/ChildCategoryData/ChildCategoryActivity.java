@@ -21,7 +21,7 @@ public class ChildCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_grid);
 
         List<Childcategory> childCategories = (List<Childcategory>) getIntent().getExtras().getSerializable("child_category");
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(new GridAdapterChildCat(this, R.layout.grid_child, childCategories));
     }
 }

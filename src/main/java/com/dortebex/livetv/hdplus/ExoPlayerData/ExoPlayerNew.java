@@ -29,11 +29,11 @@ public class ExoPlayerNew extends AppCompatActivity {
         setContentView(R.layout.activity_player);
         Bundle bundle = getIntent().getExtras();
 
-        VideoView videoView = (VideoView) findViewById(R.id.video_view);
+        VideoView videoView = findViewById(R.id.video_view);
         videoView.setVideoURI(Uri.parse(bundle.getString("url")));
         videoView.start();
 
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         if (bundle.containsKey("individual_list_origional")) {
             List<Individuallink> links = (List<Individuallink>) bundle.getSerializable("individual_list_origional");
             gridView.setAdapter(new GridAdapterPlayerIndividual(this, R.layout.grid_child, links, links));

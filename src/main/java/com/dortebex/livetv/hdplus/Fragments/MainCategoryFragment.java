@@ -45,12 +45,9 @@ import com.google.gson.JsonSyntaxException;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterIndividual;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterOther;
 import com.dortebex.livetv.hdplus.Adapters.GridAdapterSubCat;
-import com.dortebex.livetv.hdplus.ChannelData.Channel;
 import com.dortebex.livetv.hdplus.ChannelData.Channels;
 import com.dortebex.livetv.hdplus.ChannelData.GridAdapterChannel;
 import com.dortebex.livetv.hdplus.IndividualLinkData.Individual;
-import com.dortebex.livetv.hdplus.IndividualLinkData.Individuallink;
-import com.dortebex.livetv.hdplus.OtherLinksData.ChannelOtherLink;
 import com.dortebex.livetv.hdplus.OtherLinksData.OtherLinks;
 import com.dortebex.livetv.hdplus.R;
 import com.dortebex.livetv.hdplus.SplashAddActivty;
@@ -350,7 +347,7 @@ public class MainCategoryFragment extends Fragment {
             for (int i = 0, j = 0; i < mainChannel.getChannels().size(); i++, j++) {
                 if (j == colors.length)
                     j = 0;
-                ((Channel) mainChannel.getChannels().get(i)).gridColor = colors[j];
+                mainChannel.getChannels().get(i).gridColor = colors[j];
             }
             adapterr = new GridAdapterChannel(context, R.layout.grid_child, mainChannel.getChannels());
             gridView.setAdapter(adapterr);
@@ -360,7 +357,7 @@ public class MainCategoryFragment extends Fragment {
             for (int i = 0, j = 0; i < main.getIndividuallinks().size(); i++, j++) {
                 if (j == colors.length)
                     j = 0;
-                ((Individuallink) main.getIndividuallinks().get(i)).gridColor = colors[j];
+                main.getIndividuallinks().get(i).gridColor = colors[j];
             }
             adapter = new GridAdapterIndividual(context, R.layout.grid_child, main.getIndividuallinks(), main.getIndividuallinks());
             gridView.setAdapter(adapter);
@@ -370,7 +367,7 @@ public class MainCategoryFragment extends Fragment {
             for (int i = 0, j = 0; i < otherLinks.getChannels().size(); i++, j++) {
                 if (j == colors.length)
                     j = 0;
-                ((ChannelOtherLink) otherLinks.getChannels().get(i)).gridColor = colors[j];
+                otherLinks.getChannels().get(i).gridColor = colors[j];
             }
             otherAdapter = new GridAdapterOther(context, R.layout.grid_child, otherLinks.getChannels(), otherLinks.getChannels());
             gridView.setAdapter(otherAdapter);

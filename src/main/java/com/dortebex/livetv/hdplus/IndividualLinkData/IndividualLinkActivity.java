@@ -253,7 +253,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
             startAddLy.setVisibility(View.VISIBLE);
             admobLy.setVisibility(View.GONE);
             fb_add_ly.setVisibility(View.GONE);
-            Banner startAppBanner = (Banner) findViewById(R.id.startAppBanner);
+            Banner startAppBanner = findViewById(R.id.startAppBanner);
             startAppBanner.showBanner();
         } else if (adsLocationPreferences.getSevenLocation().equals("leadbolt")) {
             startAddLy.setVisibility(View.GONE);
@@ -498,7 +498,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
     }
 
     private void setToolBar() {
-        toolBar = (Toolbar) findViewById(R.id.toolbar_all);
+        toolBar = findViewById(R.id.toolbar_all);
         setSupportActionBar(toolBar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -508,9 +508,9 @@ public class IndividualLinkActivity extends AppCompatActivity {
     private void setViews() {
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
-        lv = (GridView) findViewById(R.id.grid_view);
-        admobLy = (LinearLayout)findViewById(R.id.admob_ly);
-        startAddLy = (LinearLayout) findViewById(R.id.start_add_ly);
+        lv = findViewById(R.id.grid_view);
+        admobLy = findViewById(R.id.admob_ly);
+        startAddLy = findViewById(R.id.start_add_ly);
     }
 
     /**
@@ -628,8 +628,8 @@ public class IndividualLinkActivity extends AppCompatActivity {
         // mInterstitialAd, which setViews creates. The Facebook layout and ad objects must
         // likewise be assigned before checkBannerAdsLocation, which adds and loads them.
         setViews();
-        fb_add_ly = (LinearLayout) findViewById(R.id.fb_ads_ly);
-        mainIcon=(ImageView)findViewById(R.id.main_icon);
+        fb_add_ly = findViewById(R.id.fb_ads_ly);
+        mainIcon=findViewById(R.id.main_icon);
         adViewFb = new AdView(IndividualLinkActivity.this, getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
         interstitialAdFb = new InterstitialAd(this, getResources().getString(R.string.facebook_inters));
         // The LeadBolt listener and session are set up only on a fresh start, not when the
@@ -789,7 +789,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
      * It sets mAdView, which the lifecycle methods check for null.
      */
     public void showBannerAdd() {
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.bringToFront();
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

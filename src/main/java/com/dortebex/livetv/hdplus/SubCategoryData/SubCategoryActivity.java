@@ -21,7 +21,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_grid);
 
         List<Subcategory> subcategories = (List<Subcategory>) getIntent().getExtras().getSerializable("value");
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         gridView.setAdapter(new GridAdapterSubCat(this, R.layout.grid_child, subcategories));
     }
 }

@@ -610,7 +610,7 @@ public class RankingFragment extends Fragment {
     }
 
     public void showBannerAdd(View fragmentView) {
-        mAdView = (com.google.android.gms.ads.AdView) fragmentView.findViewById(R.id.adView);
+        mAdView = fragmentView.findViewById(R.id.adView);
         // Raises the banner above sibling views that would otherwise overlap it in the layout.
         mAdView.bringToFront();
         AdRequest adRequest = new AdRequest.Builder().build();
