@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -37,10 +35,6 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
         this.context = context;
         this.childCategories = childCategories;
 
-
-        // the given context is expected to be an activity
-        AppCompatActivity baseActivity = (AppCompatActivity) context;
-
         // save a reference of your handler
         mHandler = new Handler();
     }
@@ -64,7 +58,6 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
             holder.channelImage = convertView.findViewById(R.id.channel_image);
             holder.channelName = convertView.findViewById(R.id.channel_name);
             holder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout background = convertView.findViewById(R.id.background_color);
 
             convertView.setTag(holder);
         } else {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dortebex.livetv.hdplus.ExoPlayerData.ExoPlayerNew;
@@ -62,7 +61,6 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
             holder.channelImage = convertView.findViewById(R.id.channel_image);
             holder.qualityName = convertView.findViewById(R.id.channel_name);
             holder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout background = convertView.findViewById(R.id.background_color);
 
             convertView.setTag(holder);
         } else {

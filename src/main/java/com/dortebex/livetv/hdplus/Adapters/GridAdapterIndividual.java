@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -78,7 +77,7 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
                     for (int i = 0; i < items.size(); i++) {
                         // The match is a case-insensitive substring test on the title, so "news"
                         // keeps "Sky News" and "Newsroom". A null title throws here.
-                        if (items.get(i).getTitle().toLowerCase().toLowerCase().contains(lowerCaseConstraint.toString()))
+                        if (items.get(i).getTitle().toLowerCase().contains(lowerCaseConstraint.toString()))
                             results.add(new Individuallink(items.get(i).getTitle(), items.get(i).getUrl(), items.get(i).getThumbnail(), items.get(i).getSource(),items.get(i).getEbound(), items.get(i).getLinkid(), items.get(i).getGridColor()));
                     }
                     oReturn.count = results.size();
@@ -130,7 +129,6 @@ public class GridAdapterIndividual extends ArrayAdapter<Individuallink> {
             holder.channelImage = convertView.findViewById(R.id.channel_image);
             holder.channelName = convertView.findViewById(R.id.channel_name);
             holder.mainLayout=convertView.findViewById(R.id.main_ly);
-            RelativeLayout relativeLayout=convertView.findViewById(R.id.background_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

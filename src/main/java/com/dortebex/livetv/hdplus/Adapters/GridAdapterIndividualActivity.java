@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -77,7 +76,7 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
                     for (int i = 0; i < items.size(); i++) {
                         // Titles match case-insensitively by substring; a null title throws a
                         // NullPointerException.
-                        if (items.get(i).getTitle().toLowerCase().toLowerCase().contains(lowerCaseConstraint.toString()))
+                        if (items.get(i).getTitle().toLowerCase().contains(lowerCaseConstraint.toString()))
                             results.add(new Individuallink(items.get(i).getTitle(), items.get(i).getUrl(), items.get(i).getThumbnail(), items.get(i).getSource(), items.get(i).getEbound(), items.get(i).getLinkid(), items.get(i).getGridColor()));
                     }
                     oReturn.count = results.size();
@@ -127,7 +126,6 @@ public class GridAdapterIndividualActivity extends ArrayAdapter<Individuallink> 
             holder.channelImage = convertView.findViewById(R.id.channel_image);
             holder.channelName = convertView.findViewById(R.id.channel_name);
             holder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout relativeLayout = convertView.findViewById(R.id.background_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -11,11 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -54,9 +52,6 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
         super(context, resourceId, items);
         this.context = context;
         this.items = items;
-        // The cast throws ClassCastException unless the context is an AppCompatActivity, so this
-        // adapter can only be built from such an activity.
-        AppCompatActivity activity = (AppCompatActivity) context;
         mHandler=new Handler();
         // displayedItems shares the same list object as items until a filter publishes a result.
         this.displayedItems = this.items;
@@ -84,7 +79,7 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                     for (int i = 0; i < items.size(); i++) {
                         // Matching is a case-insensitive substring test on the title; matching
                         // entries are rebuilt as new objects rather than reused.
-                        if (items.get(i).getTitle().toLowerCase().toLowerCase().contains(lowerCaseConstraint.toString()))
+                        if (items.get(i).getTitle().toLowerCase().contains(lowerCaseConstraint.toString()))
                             results.add(new ChannelOtherLink(items.get(i).getId(), items.get(i).getTitle(), items.get(i).getUrl(), items.get(i).getThumbnail(), items.get(i).getSource(), items.get(i).getGridColor()));
                     }
                     oReturn.count = results.size();
@@ -133,7 +128,6 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
             holder.channelImage = convertView.findViewById(R.id.channel_image);
             holder.channelName = convertView.findViewById(R.id.channel_name);
             holder.mainLayout=convertView.findViewById(R.id.main_ly);
-            RelativeLayout relativeLayout=convertView.findViewById(R.id.background_color);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -153,7 +147,6 @@ public class GridAdapterOther extends ArrayAdapter<ChannelOtherLink> {
                 if(getItem(position).getSource().equals("filmon")) {
 
                     final String final_url = getItem(position).getUrl();
-                    String url_filmon=getItem(position).getSource();
                     Intent intent = new Intent(context, FilmonChannelActivity.class);
                     // REORDER_TO_FRONT brings an existing FilmonChannelActivity forward instead of
                     // starting a new one; the filmon screen receives the URL without a token.

@@ -12,11 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -58,9 +56,6 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
         this.context=context;
         this.sourceLinks = objects;
 
-        // The cast throws ClassCastException unless the adapter is built with an AppCompatActivity
-        // context.
-        AppCompatActivity activity = (AppCompatActivity) context;
         mHandler = new Handler();
         // Both fields start as the same list object. Filtering later swaps displayedLinks for a
         // new list, while sourceLinks keeps the full set.
@@ -163,7 +158,6 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
             mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
             mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
             mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
             // The holder is kept on the view, so a recycled convertView can reuse its child views
             // without another lookup.
             convertView.setTag(mViewHolder);

@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -34,9 +32,6 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
         this.context=context;
         this.playlists = objects;
 
-        // The cast throws ClassCastException unless the context is an AppCompatActivity. The value
-        // itself is not kept.
-        AppCompatActivity activity = (AppCompatActivity) context;
         mHandler = new Handler();
 
     }
@@ -68,7 +63,6 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
             mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
             mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
             mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
             // Storing the holder lets recycled views skip the findViewById lookups.
             convertView.setTag(mViewHolder);

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -57,7 +56,6 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
             mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
             mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
             mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
             // The holder is kept as the tag so recycled cells reuse their child views.
             convertView.setTag(mViewHolder);

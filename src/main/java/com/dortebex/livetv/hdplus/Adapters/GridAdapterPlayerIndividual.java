@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -135,7 +134,6 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
             mViewHolder.channelImage = convertView.findViewById(R.id.channel_image);
             mViewHolder.channelName = convertView.findViewById(R.id.channel_name);
             mViewHolder.mainLayout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout backgroundLy = (RelativeLayout) convertView.findViewById(R.id.background_color);
             convertView.setTag(mViewHolder);
         }
 

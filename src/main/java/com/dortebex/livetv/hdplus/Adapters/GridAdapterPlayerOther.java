@@ -12,11 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -44,14 +42,12 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
     private Handler mHandler;
 
     /**
-     * The context must be an AppCompatActivity or the cast below throws ClassCastException; it is
-     * also used to start activities, so an application context would not do.
+     * The context is used to start activities, so an application context would not do.
      */
     public GridAdapterPlayerOther(Context context, int resource, List<ChannelOtherLink> items, List<ChannelOtherLink> originalItems) {
         super(context, resource, items);
         this.context = context;
         this.items = items;
-        AppCompatActivity activity = (AppCompatActivity) context;
         mHandler = new Handler();
         // Starts as the same list object as items, so until a filter runs both names see the same
         // entries.
@@ -141,7 +137,6 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
             holder.image = convertView.findViewById(R.id.channel_image);
             holder.name = convertView.findViewById(R.id.channel_name);
             holder.layout=convertView.findViewById(R.id.main_ly);
-            final RelativeLayout background=(RelativeLayout)convertView.findViewById(R.id.background_color);
 
             convertView.setTag(holder);
         }
@@ -181,7 +176,6 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
                 // throws here.
                 if (item.getSource().equals("filmon")) {
                     String url=item.getUrl();
-                    String source=item.getSource();
                     Intent i = new Intent(context, FilmonChannelActivity.class);
                     // Brings an existing Filmon screen forward instead of stacking a new one; this
                     // branch alone sends no token.

@@ -11,12 +11,10 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,15 +37,11 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
     Context context;
     private Handler mHandler;
 
-    /**
-     * The context must be an AppCompatActivity or the cast below throws.
-     */
     public GridAdapterSubCat(Context context, int resource, List<Subcategory> items) {
         super(context, resource, items);
         this.context = context;
         this.items = items;
         mHandler = new Handler();
-        AppCompatActivity activity = (AppCompatActivity) context;
         // Shares the same list object as items until a filter publishes a new list.
         displayedItems = this.items;
     }
@@ -130,7 +124,6 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
             holder.image = convertView.findViewById(R.id.channel_image);
             holder.name = convertView.findViewById(R.id.channel_name);
             holder.layout = convertView.findViewById(R.id.main_ly);
-            RelativeLayout background = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
 
             convertView.setTag(holder);

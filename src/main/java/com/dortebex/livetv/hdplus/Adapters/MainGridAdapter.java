@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -27,8 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of main categories; same filter pattern as the other grids, with no Activity cast, so any
- * context that can start activities works.
+ * Grid of main categories; same filter pattern as the other grids.
  */
 public class MainGridAdapter extends ArrayAdapter<Category> {
     List<Category> items;
@@ -112,7 +110,6 @@ public class MainGridAdapter extends ArrayAdapter<Category> {
             holder = new ViewHolder();
             holder.image = convertView.findViewById(R.id.channel_image);
             holder.name = convertView.findViewById(R.id.channel_name);
-            final RelativeLayout background = (RelativeLayout) convertView.findViewById(R.id.background_color);
 
             holder.layout = convertView.findViewById(R.id.main_ly);
 

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,9 +131,6 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
 
             image = view.findViewById(R.id.channel_image);
             name = view.findViewById(R.id.channel_name);
-
-            RelativeLayout background = (RelativeLayout) view.findViewById(R.id.background_color);
-            LinearLayout layout = view.findViewById(R.id.main_ly);
 
             // Set once per holder; the position is read when the tap happens, so recycled holders
             // report the current item.
