@@ -39,7 +39,7 @@ public class YouTubePlayer extends YouTubeBaseActivity
      * initialization.
      */
     private static final int RECOVERY_REQUEST = 1;
-    private com.google.android.youtube.player.YouTubePlayer youTubePlayerr;
+    private com.google.android.youtube.player.YouTubePlayer youTubePlayer;
     LinearLayout admobLayout, startAddLayout;
     private YouTubePlayerView youTubeView;
     /**
@@ -379,8 +379,8 @@ public class YouTubePlayer extends YouTubeBaseActivity
 
     @Override
     public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer player, boolean wasRestored) {
-        youTubePlayerr = player;
-        youTubePlayerr.loadVideo(videoId);
+        youTubePlayer = player;
+        youTubePlayer.loadVideo(videoId);
     }
 
     public void showBannerAdd() {

@@ -76,13 +76,13 @@ public class GridAdapterChildCat extends ArrayAdapter<Childcategory> {
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String idd = childCategories.get(position).getCatid();
+                String cat_id = childCategories.get(position).getCatid();
                 String sub_cat_id = childCategories.get(position).getSubcatid();
                 String main_cat_id = childCategories.get(position).getMaincatid();
 
                 Intent intent = new Intent(context, IndividualLinkActivity.class);
                 // Sends the item's getCatid value under "main_id".
-                intent.putExtra("main_id", idd);
+                intent.putExtra("main_id", cat_id);
                 intent.putExtra("sub_cat", sub_cat_id);
                 intent.putExtra("main_cat", main_cat_id);
                 intent.putExtra("main_icon", childCategory.getThumbnail());

@@ -78,12 +78,12 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
 
 
                 // Fetched on every tap; only DASH and MP4 urls get it appended.
-                String alltoken = Constant.getToken(context);
+                String token = Constant.getToken(context);
 
                 // A url containing "Manifest.mpd" is treated as DASH, tested before ".mp4", so a
                 // url holding both opens the DASH player.
                 if (streams.get(position).getUrl().contains("Manifest.mpd")) {
-                    String idd = streams.get(position).getUrl();
+                    String streamUrl = streams.get(position).getUrl();
                     Intent intent = new Intent(context, ExoplayerDashNew.class);
 
                     // With "noad" the player is left out of the back stack and ends once the user
@@ -94,7 +94,7 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
 
                     // Appends with "?" unconditionally, so a url that already has a query string
                     // gets a second "?".
-                    intent.putExtra("url", idd + "?token=" + alltoken);
+                    intent.putExtra("url", streamUrl + "?token=" + token);
 
                     Bundle bundle = new Bundle();
                     // The whole stream list travels with the intent, which needs the List to be
@@ -106,14 +106,14 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
 
                 } else {
                     if (streams.get(position).getUrl().contains(".mp4")) {
-                        String idd = streams.get(position).getUrl();
+                        String streamUrl = streams.get(position).getUrl();
                         Intent intent = new Intent(context, ExoplayerMp4New.class);
 
                         if (locationPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                             intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
 
-                        intent.putExtra("url", idd + "?token=" + alltoken);
+                        intent.putExtra("url", streamUrl + "?token=" + token);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("filmon_list_origional", (Serializable) streams);
                         intent.putExtras(bundle);
@@ -122,13 +122,13 @@ public class GridAdapterFilmon extends ArrayAdapter<Stream> {
 
                     } else {
                         // Any other url opens ExoPlayerNew with no token appended.
-                        String idd = streams.get(position).getUrl();
+                        String streamUrl = streams.get(position).getUrl();
                         Intent intent = new Intent(context, ExoPlayerNew.class);
 
                         if (locationPreferences.getFourthLocation().equalsIgnoreCase("noad")) {
                             intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
-                        intent.putExtra("url", idd);
+                        intent.putExtra("url", streamUrl);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("filmon_list_origional", (Serializable) streams);
                         intent.putExtras(bundle);

@@ -147,7 +147,7 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final ChannelOtherLink individualLinks=getItem(position);
+        final ChannelOtherLink link=getItem(position);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder mViewHolder = null;
         if(convertView==null){
@@ -168,10 +168,10 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
         }
         // Numbering follows the displayed position, so a filtered grid renumbers from 1. For
         // example, position 0 shows "1. " followed by the title.
-        mViewHolder.channelName.setText(position+1+". "+individualLinks.getTitle());
+        mViewHolder.channelName.setText(position+1+". "+link.getTitle());
 
         Glide.with(context)
-                .load(individualLinks.getThumbnail())
+                .load(link.getThumbnail())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -191,9 +191,9 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
 
                 // Source matching is exact and case-sensitive. Any source other than "filmon" or
                 // "dailymotion" goes to the WebView branch.
-                if(individualLinks.getSource().equals("filmon")){
-                    String filmonLink=individualLinks.getUrl();
-                    String source  = individualLinks.getSource();
+                if(link.getSource().equals("filmon")){
+                    String filmonLink=link.getUrl();
+                    String source  = link.getSource();
                     Intent intent = new Intent(context,FilmonChannelActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("url",filmonLink);
@@ -209,66 +209,66 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
 
                 }
 
-                else if(individualLinks.getSource().equals("dailymotion")){
+                else if(link.getSource().equals("dailymotion")){
 
                     // The URL substring decides the player: a DASH manifest first, then mp4,
                     // otherwise the general ExoPlayer screen.
-                    if (individualLinks.getUrl().contains("Manifest.mpd")){
+                    if (link.getUrl().contains("Manifest.mpd")){
 
-                        String mediaUrl = individualLinks.getUrl();
+                        String mediaUrl = link.getUrl();
 
-                        Intent intentMPD = new Intent(context, ExoplayerDashNew.class);
+                        Intent intent = new Intent(context, ExoplayerDashNew.class);
                         // With "noad" at the fourth ad location, the player activity is kept off
                         // the back stack. Any other value keeps it in history.
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
-                            intentMPD.setFlags(intentMPD.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
                         // The token is appended with "?", which assumes the URL has no query
                         // string yet. "origional_url" carries the URL without the token.
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("other_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
                     }
 
-                    else if (individualLinks.getUrl().contains(".mp4")){
+                    else if (link.getUrl().contains(".mp4")){
 
-                        String mediaUrl = individualLinks.getUrl();
+                        String mediaUrl = link.getUrl();
 
-                        Intent intentMPD = new Intent(context, ExoplayerMp4New.class);
+                        Intent intent = new Intent(context, ExoplayerMp4New.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
-                            intentMPD.setFlags(intentMPD.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("other_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
                     }
 
                     else{
 
-                        String mediaUrl = individualLinks.getUrl();
+                        String mediaUrl = link.getUrl();
 
-                        Intent intentMPD = new Intent(context, ExoPlayerNew.class);
+                        Intent intent = new Intent(context, ExoPlayerNew.class);
                         if(adsPreferences.getFourthLocation().equalsIgnoreCase("noad")){
-                            intentMPD.setFlags(intentMPD.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("other_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
 
                     }
 
@@ -276,7 +276,7 @@ public class GridAdapterOtherActivity extends ArrayAdapter<ChannelOtherLink> {
 
                 else{
 
-                    String mediaUrl = individualLinks.getUrl();
+                    String mediaUrl = link.getUrl();
 
                     Intent intent = new Intent(context, WebViewActivity.class);
                     // Unlike the player branches, this one passes only the tokenised URL, with no

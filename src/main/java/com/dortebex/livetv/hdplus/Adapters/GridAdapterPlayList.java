@@ -52,7 +52,7 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Playlist individualLinks=getItem(position);
+        final Playlist playlist=getItem(position);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder mViewHolder = null;
         if(convertView==null){
@@ -70,10 +70,10 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
         else{
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        mViewHolder.channelName.setText(individualLinks.getTitle());
+        mViewHolder.channelName.setText(playlist.getTitle());
 
         Glide.with(context)
-                .load(individualLinks.getThumb())
+                .load(playlist.getThumb())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -87,10 +87,10 @@ public class GridAdapterPlayList extends ArrayAdapter<Playlist> {
 
                 // The playlist id is read at click time from the live list, so a list changed
                 // without notifying the adapter may open a different entry.
-                String mediaUrl = playlists.get(position).getPlaylistid();
+                String playlistId = playlists.get(position).getPlaylistid();
 
                 Intent intent = new Intent(context, AllPlayListVideoActivity.class);
-                intent.putExtra("play_list_video_id",mediaUrl);
+                intent.putExtra("play_list_video_id",playlistId);
                 context.startActivity(intent);
 
             }

@@ -46,7 +46,7 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Video individualLinks=getItem(position);
+        final Video video=getItem(position);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder mViewHolder = null;
         if(convertView==null){
@@ -63,10 +63,10 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
         else{
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        mViewHolder.channelName.setText(individualLinks.getTitle());
+        mViewHolder.channelName.setText(video.getTitle());
 
         Glide.with(context)
-                .load(individualLinks.getThumb())
+                .load(video.getThumb())
                 .thumbnail(0.5f)
                 .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -81,10 +81,10 @@ public class GridAdapterPlayListVideo extends ArrayAdapter<Video> {
 
                 // The id is looked up at click time by position, not taken from the item captured
                 // at bind.
-                String mediaUrl = videos.get(position).getVideoid();
+                String videoId = videos.get(position).getVideoid();
 
                 Intent intent = new Intent(context, YouTubePlayer.class);
-                intent.putExtra("youtube_video_id",mediaUrl);
+                intent.putExtra("youtube_video_id",videoId);
                 context.startActivity(intent);
 
             }

@@ -181,51 +181,51 @@ public class GridAdapterPlayerIndividual extends ArrayAdapter<Individuallink> {
 
                         // Unlike the mp4 and general branches, the DASH player is not given
                         // FLAG_ACTIVITY_NO_HISTORY, so it stays on the back stack.
-                        Intent intentMPD = new Intent(context, ExoplayerDashNew.class);
+                        Intent intent = new Intent(context, ExoplayerDashNew.class);
                         // The token is appended with "?", which assumes the URL has no query yet.
                         // The raw URL goes in "origional_url".
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         // The cast needs playbackLinks to be a Serializable list implementation,
                         // or a ClassCastException follows.
                         bundle.putSerializable("individual_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
                     }
 
                     else if (individualLinks.getUrl().contains(".mp4")){
 
                         String mediaUrl = individualLinks.getUrl();
 
-                        Intent intentMPD = new Intent(context, ExoplayerMp4New.class);
-                        intentMPD.setFlags(intentMPD.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        Intent intent = new Intent(context, ExoplayerMp4New.class);
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("individual_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
                     }
 
                     else{
 
                         String mediaUrl = individualLinks.getUrl();
 
-                        Intent intentMPD = new Intent(context, ExoPlayerNew.class);
-                        intentMPD.setFlags(intentMPD.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        intentMPD.putExtra("url",mediaUrl+"?token="+token);
-                        intentMPD.putExtra("origional_url",mediaUrl);
+                        Intent intent = new Intent(context, ExoPlayerNew.class);
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.putExtra("url",mediaUrl+"?token="+token);
+                        intent.putExtra("origional_url",mediaUrl);
 
                         Bundle bundle=new Bundle();
                         bundle.putSerializable("individual_list_origional", (Serializable)playbackLinks);
-                        intentMPD.putExtras(bundle);
+                        intent.putExtras(bundle);
 
-                        context.startActivity(intentMPD);
+                        context.startActivity(intent);
 
                     }
                 }

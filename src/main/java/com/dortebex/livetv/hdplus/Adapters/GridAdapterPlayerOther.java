@@ -85,9 +85,9 @@ public class GridAdapterPlayerOther extends ArrayAdapter<ChannelOtherLink> {
 
                     // Matching is a case-insensitive substring test: "news" matches "World News
                     // HD".
-                    CharSequence fint=constraint.toString().toLowerCase();
+                    String query=constraint.toString().toLowerCase();
                     for(int i=0;i<items.size();i++){
-                        if(items.get(i).getTitle().toLowerCase().contains(fint.toString())){
+                        if(items.get(i).getTitle().toLowerCase().contains(query)){
                             // Matches are copied into new ChannelOtherLink objects built from six
                             // getters, so any field not passed to that constructor is not carried
                             // into the filtered list.

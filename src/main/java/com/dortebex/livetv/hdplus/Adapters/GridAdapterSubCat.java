@@ -57,7 +57,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
     @Override
     public Filter getFilter() {
 
-        Filter search_channel=new Filter() {
+        Filter filter=new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results=new FilterResults();
@@ -75,9 +75,9 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
 
                     // Case-insensitive substring match on the subcategory name; a null name
                     // throws.
-                    CharSequence fint=constraint.toString().toLowerCase();
+                    String query=constraint.toString().toLowerCase();
                     for(int i=0;i<items.size();i++){
-                        if(items.get(i).getSubCatName().toLowerCase().contains(fint.toString())){
+                        if(items.get(i).getSubCatName().toLowerCase().contains(query)){
                             // Matches are rebuilt with a seven-argument constructor, keeping the
                             // same child-category list reference.
                             FilterList.add(new Subcategory(items.get(i).getSubCatName(),items.get(i).getThumbnail(),items.get(i).getId(),items.get(i).getSubcatid(),items.get(i).getMaincatid(),items.get(i).getChildcategories(),items.get(i).getGridColor()));
@@ -97,7 +97,7 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
                 notifyDataSetChanged();
             }
         };
-        return search_channel;
+        return filter;
 
     }
 
@@ -161,16 +161,13 @@ public class GridAdapterSubCat extends ArrayAdapter<Subcategory> {
                 } else {
                     //id
                     String id = item.getId();
-                    // The names are crossed: getSubcatid goes out as "sub_cat" and getMaincatid as
-                    // "main_cat", so the extras keys, not the local names, say what the receiver
-                    // gets.
-                    String main_cat = item.getSubcatid();
-                    String sub_cat = item.getMaincatid();
+                    String sub_cat = item.getSubcatid();
+                    String main_cat = item.getMaincatid();
 
                     Intent intent = new Intent(context, IndividualLinkActivity.class);
                     intent.putExtra("main_id", id);
-                    intent.putExtra("sub_cat", main_cat);
-                    intent.putExtra("main_cat", sub_cat);
+                    intent.putExtra("sub_cat", sub_cat);
+                    intent.putExtra("main_cat", main_cat);
                     intent.putExtra("main_icon",item.getThumbnail());
                     context.startActivity(intent);
 

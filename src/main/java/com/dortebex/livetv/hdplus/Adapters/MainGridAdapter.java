@@ -68,10 +68,10 @@ public class MainGridAdapter extends ArrayAdapter<Category> {
                     results.values=items;
                 }else{
 
-                    CharSequence fint=constraint.toString().toLowerCase();
+                    String query=constraint.toString().toLowerCase();
                     for(int i=0;i<items.size();i++){
                         // Case-insensitive substring match; a null category name throws.
-                        if(items.get(i).getMainCatName().toLowerCase().contains(fint.toString())){
+                        if(items.get(i).getMainCatName().toLowerCase().contains(query)){
                             FilterList.add(new Category(items.get(i).getMainCatName(),items.get(i).getThumbnail(),items.get(i).getId(),items.get(i).getSubcatid(),items.get(i).getMaincatid(),items.get(i).getSubcategories(),items.get(i).getGridColor()));
                         }
                     }
@@ -145,15 +145,13 @@ public class MainGridAdapter extends ArrayAdapter<Category> {
                 } else {
                     //id receving
                     String id = item.getId();
-                    // The locals are crossed; the extras receive getSubcatid under "sub_cat" and
-                    // getMaincatid under "main_cat".
-                    String main_cat = item.getSubcatid();
-                    String sub_cat = item.getMaincatid();
+                    String sub_cat = item.getSubcatid();
+                    String main_cat = item.getMaincatid();
 
                     Intent intent = new Intent(context, IndividualLinkActivity.class);
                     intent.putExtra("main_id", id);
-                    intent.putExtra("sub_cat", main_cat);
-                    intent.putExtra("main_cat", sub_cat);
+                    intent.putExtra("sub_cat", sub_cat);
+                    intent.putExtra("main_cat", main_cat);
                     intent.putExtra("main_icon",item.getThumbnail());
                     context.startActivity(intent);
                 }

@@ -44,7 +44,7 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
 
     @Override
     public Filter getFilter() {
-        Filter search_channel=new Filter() {
+        Filter filter=new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results=new FilterResults();
@@ -62,10 +62,10 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
                     results.values=categoryList;
                 }else{
 
-                    CharSequence fint=constraint.toString().toLowerCase();
+                    String query=constraint.toString().toLowerCase();
                     for(int i=0;i<categoryList.size();i++){
                         // Case-insensitive substring match on the main category name.
-                        if(categoryList.get(i).getMainCatName().toLowerCase().contains(fint.toString())){
+                        if(categoryList.get(i).getMainCatName().toLowerCase().contains(query)){
 
                             FilterList.add(new Category(categoryList.get(i).getMainCatName(),categoryList.get(i).getThumbnail(),categoryList.get(i).getId(),categoryList.get(i).getSubcatid(),categoryList.get(i).getMaincatid(),categoryList.get(i).getSubcategories(),categoryList.get(i).getGridColor()));
                         }
@@ -84,7 +84,7 @@ public class MainTrendingAdapter extends RecyclerView.Adapter<MainTrendingAdapte
                 notifyDataSetChanged();
             }
         };
-        return search_channel;
+        return filter;
 
     }
 

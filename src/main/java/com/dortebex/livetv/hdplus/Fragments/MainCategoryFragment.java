@@ -78,7 +78,7 @@ public class MainCategoryFragment extends Fragment {
     private GridView gridView;
     private List<Subcategory> subcatList;
     private GridAdapterSubCat subCategAdapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private GridAdapterIndividual adapter;
     private GridAdapterOther otherAdapter;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -136,7 +136,7 @@ public class MainCategoryFragment extends Fragment {
                         // that is actually in the grid. Until checkAdapter has set one (the chain
                         // still runs or failed, or both lists are non-empty) typing filters nothing.
                         if (main.getIndividuallinks().isEmpty() && !mainChannel.getChannels().isEmpty()) {
-                            adapterr.getFilter().filter(newText);
+                            channelAdapter.getFilter().filter(newText);
                         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
                             adapter.getFilter().filter(newText);
                         } else if (main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
@@ -229,10 +229,10 @@ public class MainCategoryFragment extends Fragment {
      * Use this factory so that the section number arrives in the arguments bundle that
      * onCreateView reads.
      */
-    public static MainCategoryFragment newInstance(int param1) {
+    public static MainCategoryFragment newInstance(int sectionNumber) {
         MainCategoryFragment fragment = new MainCategoryFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_SECTION_NUMBER, param1);
+        args.putInt(ARG_SECTION_NUMBER, sectionNumber);
         fragment.setArguments(args);
         return fragment;
     }
@@ -293,13 +293,13 @@ public class MainCategoryFragment extends Fragment {
     private void getChannelInfo(final String maincatId, final String subcatId, final String catId) {
         String url = Constant.Channel + "&catid=" + maincatId + "&subcatid=" + subcatId + "&maincatid=" + catId;
         Log.d(VolleyLog.TAG, "url Channel Link : " + url);
-        final Request<String> stringRequest1 = new StringRequest(com.android.volley.Request.Method.POST, url,
+        final Request<String> stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(VolleyLog.TAG, "response Channel Link : " + response);
-                        final GsonBuilder builder2 = new GsonBuilder();
-                        final Gson gson = builder2.create();
+                        final GsonBuilder gsonBuilder = new GsonBuilder();
+                        final Gson gson = gsonBuilder.create();
                         try {
                             mainChannel = gson.fromJson(response, Channels.class);
                             if (mainChannel == null || mainChannel.getChannels() == null)
@@ -326,8 +326,8 @@ public class MainCategoryFragment extends Fragment {
                 return params;
             }
         };
-        stringRequest1.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(context).add(stringRequest1);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     /**
@@ -349,9 +349,9 @@ public class MainCategoryFragment extends Fragment {
                     j = 0;
                 mainChannel.getChannels().get(i).gridColor = colors[j];
             }
-            adapterr = new GridAdapterChannel(context, R.layout.grid_child, mainChannel.getChannels());
-            gridView.setAdapter(adapterr);
-            adapterr.notifyDataSetChanged();
+            channelAdapter = new GridAdapterChannel(context, R.layout.grid_child, mainChannel.getChannels());
+            gridView.setAdapter(channelAdapter);
+            channelAdapter.notifyDataSetChanged();
         } else if (!main.getIndividuallinks().isEmpty() && mainChannel.getChannels().isEmpty()) {
             final String[] colors = getResources().getStringArray(R.array.colors_grid_list);
             for (int i = 0, j = 0; i < main.getIndividuallinks().size(); i++, j++) {
@@ -381,7 +381,7 @@ public class MainCategoryFragment extends Fragment {
     private void getOtherLinkInfo(final String maincatId, final String subcatId, final String catId) {
         String url = Constant.OtherLink + "&catid=" + maincatId + "&subcatid=" + subcatId + "&maincatid=" + catId;
         Log.d(VolleyLog.TAG, "url Other Link : " + url);
-        final Request<String> stringRequest1 = new StringRequest(com.android.volley.Request.Method.POST, url,
+        final Request<String> stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -389,8 +389,8 @@ public class MainCategoryFragment extends Fragment {
                         // The dialog is closed here, before parsing. This means it also closes on
                         // the path where checkAdapter returns without setting an adapter.
                         cDialog.dismiss();
-                        final GsonBuilder builder2 = new GsonBuilder();
-                        final Gson gson = builder2.create();
+                        final GsonBuilder gsonBuilder = new GsonBuilder();
+                        final Gson gson = gsonBuilder.create();
                         try {
                             otherLinks = gson.fromJson(response, OtherLinks.class);
                             if (otherLinks == null || otherLinks.getChannels() == null)
@@ -417,8 +417,8 @@ public class MainCategoryFragment extends Fragment {
                 return params;
             }
         };
-        stringRequest1.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        Volley.newRequestQueue(context).add(stringRequest1);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     /**

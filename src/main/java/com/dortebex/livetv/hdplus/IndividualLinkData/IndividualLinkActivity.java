@@ -65,11 +65,11 @@ public class IndividualLinkActivity extends AppCompatActivity {
     public Channels mainChannel;
     public OtherLinks otherLinks;
     ImageView mainIcon;
-    private GridView lv;
+    private GridView gridView;
     private ProgressDialog cDialog;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private GridAdapterIndividualActivity adapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private Toolbar toolBar;
     private GridAdapterOtherActivity otherAdapter;
     private com.google.android.gms.ads.AdView mAdView;
@@ -145,50 +145,50 @@ public class IndividualLinkActivity extends AppCompatActivity {
         // then shows the other links.
         if(main.getIndividuallinks().isEmpty()&&!mainChannel.getChannels().isEmpty()){
 
-            String[] fourColors = getResources().getStringArray(R.array.colors_grid_list);
+            String[] colors = getResources().getStringArray(R.array.colors_grid_list);
             int colorGrid =0;
             // Colours cycle through the resource array by index. With four colours, items 0 to 5
             // get colours 0,1,2,3,0,1. The check runs before each use, so the index never reaches
             // the array length.
             for (int i=0;i<mainChannel.getChannels().size();i++){
-           if (colorGrid ==fourColors.length) {
+           if (colorGrid ==colors.length) {
                 colorGrid=0;
            }
-           mainChannel.getChannels().get(i).gridColor = fourColors[colorGrid];
+           mainChannel.getChannels().get(i).gridColor = colors[colorGrid];
            colorGrid++;
             }
-            adapterr = new GridAdapterChannel(IndividualLinkActivity.this, R.layout.child_list, mainChannel.getChannels());
-            lv.setAdapter(adapterr);
+            channelAdapter = new GridAdapterChannel(IndividualLinkActivity.this, R.layout.child_list, mainChannel.getChannels());
+            gridView.setAdapter(channelAdapter);
 
         }else if(!main.getIndividuallinks().isEmpty()&&mainChannel.getChannels().isEmpty()){
-            String[] fourColors = this.getResources().getStringArray(R.array.colors_grid_list);
+            String[] colors = this.getResources().getStringArray(R.array.colors_grid_list);
             int colorGrid =0;
             for (int i=0;i<main.getIndividuallinks().size();i++) {
-                if (colorGrid == fourColors.length) {
+                if (colorGrid == colors.length) {
                     colorGrid = 0;
                 }
-                main.getIndividuallinks().get(i).gridColor = fourColors[colorGrid];
+                main.getIndividuallinks().get(i).gridColor = colors[colorGrid];
                 colorGrid++;
             }
             adapter = new GridAdapterIndividualActivity(IndividualLinkActivity.this, R.layout.child_list,main.getIndividuallinks(),main.getIndividuallinks());
-            lv.setAdapter(adapter);
+            gridView.setAdapter(adapter);
         }else if (!main.getIndividuallinks().isEmpty()||!mainChannel.getChannels().isEmpty()){
             return;
         }else {
             if (main.getIndividuallinks().isEmpty()&&mainChannel.getChannels().isEmpty()) {
-                String[] fourColors = this.getResources().getStringArray(R.array.colors_grid_list);
+                String[] colors = this.getResources().getStringArray(R.array.colors_grid_list);
                 int colorGrid =0;
                 // An empty other-links list still installs an adapter, which yields an empty grid.
                 for (int i=0;i<otherLinks.getChannels().size();i++) {
-                    if (colorGrid == fourColors.length) {
+                    if (colorGrid == colors.length) {
                         colorGrid = 0;
                     }
-                    otherLinks.getChannels().get(i).gridColor = fourColors[colorGrid];
+                    otherLinks.getChannels().get(i).gridColor = colors[colorGrid];
                     colorGrid++;
                 }
 
                 otherAdapter = new GridAdapterOtherActivity(IndividualLinkActivity.this, R.layout.child_list, otherLinks.getChannels(), otherLinks.getChannels());
-                lv.setAdapter(otherAdapter);
+                gridView.setAdapter(otherAdapter);
             }
         }
     }
@@ -508,7 +508,7 @@ public class IndividualLinkActivity extends AppCompatActivity {
     private void setViews() {
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
-        lv = findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         admobLy = findViewById(R.id.admob_ly);
         startAddLy = findViewById(R.id.start_add_ly);
     }

@@ -76,8 +76,8 @@ public class RankingDetailsFragment extends Fragment {
      * page and its matching title.
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragmentList1 = new ArrayList<>();
-        private final List<String> mFragmentTitleList1 = new ArrayList<>();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -86,22 +86,22 @@ public class RankingDetailsFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             // Throws IndexOutOfBoundsException for a position at or beyond getCount().
-            return mFragmentList1.get(position);
+            return mFragmentList.get(position);
         }
 
         @Override
         public int getCount() {
-            return mFragmentList1.size();
+            return mFragmentList.size();
         }
 
         public void addFrag(Fragment fragment, String title) {
-            mFragmentList1.add(fragment);
-            mFragmentTitleList1.add(title);
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList1.get(position);
+            return mFragmentTitleList.get(position);
         }
     }
 }

@@ -115,7 +115,7 @@ public class RankingFragment extends Fragment {
     private GridAdapterSubCat subCategAdapter;
     private GridAdapterOther otherAdapter;
     private GridAdapterIndividual adapter;
-    private GridAdapterChannel adapterr;
+    private GridAdapterChannel channelAdapter;
     private SearchView searchView = null;
     private SearchView.OnQueryTextListener queryTextListener;
 
@@ -363,7 +363,7 @@ public class RankingFragment extends Fragment {
         }
         cDialog.show();
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, context.getResources().getString(R.string.ranking_url), new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, context.getResources().getString(R.string.ranking_url), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -392,14 +392,14 @@ public class RankingFragment extends Fragment {
 
         // Timeout 0 ms and max retries 1: Volley makes one retry after the first failure, and the
         // backoff multiplier scales the timeout between tries.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
         // Adding request to request queue
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
 
     }
 
@@ -562,11 +562,11 @@ public class RankingFragment extends Fragment {
                 // navigation does not run.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-                    builder1.setMessage("Are you sure you want to exit?");
-                    builder1.setPositiveButton(android.R.string.yes, exitDialogListener);
-                    builder1.setNegativeButton(android.R.string.no, exitDialogListener);
-                    builder1.show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage("Are you sure you want to exit?");
+                    builder.setPositiveButton(android.R.string.yes, exitDialogListener);
+                    builder.setNegativeButton(android.R.string.no, exitDialogListener);
+                    builder.show();
                     return true;
                 }
                 return false;
@@ -618,8 +618,8 @@ public class RankingFragment extends Fragment {
     }
 
     class ViewPagerAdapter extends FragmentStatePagerAdapter {
-        private final List<Fragment> mFragmentList1 = new ArrayList<>();
-        private final List<String> mFragmentTitleList1 = new ArrayList<>();
+        private final List<Fragment> mFragmentList = new ArrayList<>();
+        private final List<String> mFragmentTitleList = new ArrayList<>();
 
         public ViewPagerAdapter(FragmentManager manager) {
             super(manager);
@@ -627,12 +627,12 @@ public class RankingFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return mFragmentList1.get(position);
+            return mFragmentList.get(position);
         }
 
         @Override
         public int getCount() {
-            return mFragmentList1.size();
+            return mFragmentList.size();
         }
 
         /**
@@ -640,13 +640,13 @@ public class RankingFragment extends Fragment {
          * afterwards.
          */
         public void addFrag(Fragment fragment, String title) {
-            mFragmentList1.add(fragment);
-            mFragmentTitleList1.add(title);
+            mFragmentList.add(fragment);
+            mFragmentTitleList.add(title);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return mFragmentTitleList1.get(position);
+            return mFragmentTitleList.get(position);
         }
     }
 

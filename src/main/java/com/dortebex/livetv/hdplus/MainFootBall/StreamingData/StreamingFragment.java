@@ -84,11 +84,11 @@ public class StreamingFragment extends Fragment implements SwipeRefreshLayout.On
      * onCreate reads it back under the same key.
      */
     public static StreamingFragment newInstance(String feedUrl){
-        StreamingFragment mixRssFragment = new StreamingFragment();
+        StreamingFragment fragment = new StreamingFragment();
         Bundle args = new Bundle();
         args.putSerializable(KEY_FEED, feedUrl);
-        mixRssFragment.setArguments(args);
-        return mixRssFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -58,42 +58,39 @@ public class StreamingItemsAdapter extends RecyclerView.Adapter<StreamingItemsAd
         // A null title throws here; an empty one hides the card.
         if (!item.getTitle().isEmpty()) {
 
-            String teamName = item.getTitle();
+            String title = item.getTitle();
 
             // Titles of the form "TeamA 1 - 2 TeamB" are shown as two teams with their scores. The
             // split is at the dash between two digits, so "Saint-Germain" stays whole and a title
             // with nothing after its dash is shown plain.
-            String[] values = teamName.split("(?<=\\d)\\s*-\\s*(?=\\d)");
+            String[] values = title.split("(?<=\\d)\\s*-\\s*(?=\\d)");
             if (values.length > 1 && values[0] != null && values[1] != null) {
 
                 holder.with_slash_ly.setVisibility(View.VISIBLE);
                 holder.empty_slash_ly.setVisibility(View.GONE);
 
-                String first = values[0].trim();
+                String firstSide = values[0].trim();
                 // The score is taken as one character. For "Arsenal 2 - 1 Chelsea" this gives "2"
                 // and "1", and a score of 10 shows only "0".
-                String last = first.substring(first.length() - 1);
+                String firstScore = firstSide.substring(firstSide.length() - 1);
 
-                String first_last = values[1].trim();
+                String secondSide = values[1].trim();
                 // The right side starts with the second score's digit.
-                String last_first = first_last.substring(0, 1);
+                String secondScore = secondSide.substring(0, 1);
 
-                holder.tvFirstTeamScore.setText(last);
-                holder.tvSecondTeamScore.setText(last_first);
+                holder.tvFirstTeamScore.setText(firstScore);
+                holder.tvSecondTeamScore.setText(secondScore);
 
 
                 holder.cardView.setVisibility(View.VISIBLE);
-                String sinhala = values[0].trim();
 
                 // This cuts only the score digit and leaves the space before it, so the result is
                 // "Arsenal ".
-                String firstTeam = removeLastChar(sinhala);
+                String firstTeam = removeLastChar(firstSide);
                 holder.tvFirstTeam.setText(firstTeam);
 
-                String sinhala_first = values[1].trim();
-
-                String firstTeam_first = removeFirstChar(sinhala_first);
-                holder.tvSecondTeam.setText(firstTeam_first);
+                String secondTeam = removeFirstChar(secondSide);
+                holder.tvSecondTeam.setText(secondTeam);
 
                 holder.textPubDate.setText(item.getDescription());
             } else {
