@@ -59,7 +59,7 @@ public class LinkScreensTest extends ServerTest {
     private static final String STREAMS = S + "streams/";
     private static final String TOKEN = "?token=" + Constant.Token;
 
-    // Job 3: Sports (from the All grid) -> subcategories -> child categories -> link screen ids.
+    // Sports (from the All grid) -> subcategories -> child categories -> link screen ids.
     @Test
     public void subAndChildCategoryTapsOpenTheLinkScreenWithTheNodeIds() throws Exception {
         MainScreen main = mainScreen();
@@ -76,7 +76,7 @@ public class LinkScreensTest extends ServerTest {
         assertLinkScreen(tap(children, grid(children), 1), "112", "11", "1", S + "thumbs/t20-cricket.png");
     }
 
-    // Job 4: the three chained requests for a node with individual links only -> numbered rows.
+    // The three chained requests for a node with individual links only -> numbered rows.
     @Test
     public void linkScreenShowsTheNodesIndividualLinksNumbered() throws Exception {
         GridView grid = grid(linkScreen("12", "12", "1"));
@@ -100,7 +100,7 @@ public class LinkScreensTest extends ServerTest {
         assertNull(grid(both).getAdapter());
     }
 
-    // Job 4: the menu; the web fallback is reached when no app takes market:// (checkActivities).
+    // The menu; the web fallback is reached when no app takes market:// (checkActivities).
     @Test
     public void linkScreenMenuOpensDeveloperPageRatingAndMail() throws Exception {
         IndividualLinkActivity screen = linkScreen("12", "12", "1");
@@ -133,7 +133,7 @@ public class LinkScreensTest extends ServerTest {
                 shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
-    // Job 5: every routing branch of the link screen's grid (GridAdapterIndividualActivity).
+    // Every routing branch of the link screen's grid (GridAdapterIndividualActivity).
     @Test
     public void individualLinkTapsOpenThePlayerForTheUrl() throws Exception {
         IndividualLinkActivity news = linkScreen("2", "0", "0");
@@ -155,8 +155,8 @@ public class LinkScreensTest extends ServerTest {
         assertEquals(0, withAd.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
     }
 
-    // Jobs 5 and 6 (GridAdapterIndividual, GridAdapterOther): after the search narrows a category
-    // grid, the shown tile opens its own link, not the one at that place in the whole list.
+    // GridAdapterIndividual and GridAdapterOther: after the search narrows a category grid, the
+    // shown tile opens its own link, not the one at that place in the whole list.
     @Test
     public void filteredCategoryGridsOpenTheTileShown() throws Exception {
         MainScreen main = mainScreen();
@@ -195,7 +195,7 @@ public class LinkScreensTest extends ServerTest {
         }
     }
 
-    // Job 4: an answer that is not the list asked for closes the dialog and shows no grid.
+    // An answer that is not the list asked for closes the dialog and shows no grid.
     @Test
     public void aMalformedChannelOrOtherLinkAnswerClosesTheLoadingDialog() throws Exception {
         for (String action : new String[]{"channels", "otherlinks"}) {
@@ -204,7 +204,7 @@ public class LinkScreensTest extends ServerTest {
         }
     }
 
-    // Job 6: GridAdapterOtherActivity by source: filmon, dailymotion (three players), web page.
+    // GridAdapterOtherActivity by source: filmon, dailymotion (three players), web page.
     @Test
     public void otherLinkTapsRouteBySource() throws Exception {
         IndividualLinkActivity world = linkScreen("4", "0", "0");
@@ -224,7 +224,7 @@ public class LinkScreensTest extends ServerTest {
         assertEquals(S + "pages/world" + TOKEN, page.getStringExtra("url"));
     }
 
-    // Job 6: the Filmon screen lists the channel's streams; the token goes only on DASH and MP4.
+    // The Filmon screen lists the channel's streams; the token goes only on DASH and MP4.
     @Test
     public void filmonChannelShowsItsStreamsAndTokensOnlyDashAndMp4() throws Exception {
         FilmonChannelActivity channel = filmon("101");
@@ -253,7 +253,7 @@ public class LinkScreensTest extends ServerTest {
         assertNull(grid(channel).getAdapter());
     }
 
-    // Job 7: each player plays its url and shows the list it came with; taps in its grid route on
+    // Each player plays its url and shows the list it came with; taps in its grid route on
     // (GridAdapterPlayerIndividual, GridAdapterPlayerOther).
     @Test
     public void playersPlayTheUrlAndShowTheListTheyCameWith() throws Exception {
@@ -278,7 +278,6 @@ public class LinkScreensTest extends ServerTest {
         assertEquals(2, grid(player).getAdapter().getCount());
     }
 
-    // Job 17
     @Test
     public void webViewsLoadTheirUrl() {
         for (Class<? extends Activity> screen : List.of(WebViewActivity.class, AdvancedWebview.class)) {
